@@ -1,0 +1,29 @@
+package net.melnorel.worldgen.structures.provider;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.fabricmc.fabric.api.datagen.v1.FabricDataOutput;
+import net.fabricmc.fabric.api.datagen.v1.provider.FabricDynamicRegistryProvider;
+import net.minecraft.class_7225;
+import net.minecraft.class_7924;
+
+/**
+ * Datagen provider that writes every entry of the registry selected by field_41248, the same
+ * registry StructureSetHelper uses for its keys.
+ */
+public class SculkWormStructureSetProvider extends FabricDynamicRegistryProvider {
+
+    public SculkWormStructureSetProvider(FabricDataOutput output, CompletableFuture<class_7225.class_7874> registriesFuture) {
+        super(output, registriesFuture);
+    }
+
+    @Override
+    public String method_10321() {
+        return "melnorel_structure_sets";
+    }
+
+    @Override
+    protected void configure(class_7225.class_7874 registries, Entries entries) {
+        entries.addAll(registries.method_46762(class_7924.field_41248));
+    }
+}
