@@ -137,7 +137,7 @@ public class SculkWorm implements ModInitializer {
      * namespace. The key and the sound's own id therefore always match.
      */
     private static class_3414 registerSound(String id) {
-        return (class_3414) class_2378.method_10226(class_7923.field_41172, id, class_3414.method_47908(class_2960.method_43902(namespace, id)));
+        return (class_3414) class_2378.method_10230(class_7923.field_41172, class_2960.method_43902(namespace, id), class_3414.method_47908(class_2960.method_43902(namespace, id)));
     }
     /**
      * Returns the registry holder instead of the bare sound event, for callers that need a

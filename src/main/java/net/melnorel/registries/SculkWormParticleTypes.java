@@ -20,6 +20,7 @@ public class SculkWormParticleTypes {
     public static class_2400 SONIC_GRENADE_RISING = class_2378.method_10226(class_7923.field_41180, "melnorel:sonic_grenade_rising", FabricParticleTypes.simple(true));
     public static class_2400 SCULK_ASH = class_2378.method_10226(class_7923.field_41180, "melnorel:sculk_ash", FabricParticleTypes.simple(false));
     public static class_2400 CRULK_BURROW = class_2378.method_10226(class_7923.field_41180, "melnorel:crulk_burrow", FabricParticleTypes.simple(true));
+    public static class_2400 BIOLUME = class_2378.method_10226(class_7923.field_41180, "melnorel:biolume", FabricParticleTypes.simple(false));
 
     /**
      * Empty on purpose. Calling it forces class loading, which runs the registrations above.

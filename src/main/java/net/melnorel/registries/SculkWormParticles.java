@@ -9,6 +9,7 @@ import net.minecraft.class_3999;
 import net.melnorel.SculkWormClient;
 import net.melnorel.mixin.client.ParticleManagerAccessor;
 import net.melnorel.particle.CrulkBurrowParticle;
+import net.melnorel.particle.biolume.BiolumeParticle;
 import net.melnorel.particle.DripingSculkParticle;
 import net.melnorel.particle.SculkAshParticle;
 import net.melnorel.particle.SculkBubbleParticle;
@@ -40,5 +41,6 @@ public class SculkWormParticles {
         ParticleFactoryRegistry.getInstance().register(SculkWormParticleTypes.SONIC_GRENADE_RISING, SonicGrenadeRisingParticle.DefaultFactory::new);
         ParticleFactoryRegistry.getInstance().register(SculkWormParticleTypes.SCULK_ASH, SculkAshParticle.DefaultFactory::new);
         ParticleFactoryRegistry.getInstance().register(SculkWormParticleTypes.CRULK_BURROW, CrulkBurrowParticle.DefaultFactory::new);
+        ParticleFactoryRegistry.getInstance().register(SculkWormParticleTypes.BIOLUME, BiolumeParticle.DefaultFactory::new);
     }
 }

@@ -51,18 +51,6 @@ public class SculkWatcherRenderer extends class_927<SculkWatcherEntity, SculkWat
         return class_2960.method_43902("melnorel", "textures/watcher/" + (entity.isExcited() ? "on/" : "") + "sculk_watcher_" + entity.getFrame() + (entity.isExcited() ? "_a" : "") + ".png");
     }
 
-    /**
-     * The cast assumes every entity passed in is a class_1308. Any other type throws
-     * ClassCastException.
-     */
-    protected boolean method_4055(class_1309 entity) {
-        return super.method_4071((class_1308) entity);
-    }
-
-    protected boolean method_3921(class_1297 entity) {
-        return super.method_4071((class_1308) entity);
-    }
-
     @Environment(EnvType.CLIENT)
     static class GlowingSculkFeature extends class_4606<SculkWatcherEntity, SculkWatcherModel> {
 

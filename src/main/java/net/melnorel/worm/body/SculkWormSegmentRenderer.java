@@ -47,14 +47,6 @@ public class SculkWormSegmentRenderer extends class_927<SculkWormSegmentEntity, 
         return class_2960.method_43902("melnorel", path);
     }
 
-    protected boolean method_4055(class_1309 livingEntity) {
-        return super.method_4071((class_1308) livingEntity);
-    }
-
-    protected boolean method_3921(class_1297 entity) {
-        return super.method_4071((class_1308) entity);
-    }
-
     @Environment(EnvType.CLIENT)
      static class GlowingSculkFeature extends class_4606<SculkWormSegmentEntity, SculkWormSegmentModel> {
         private class_1921 glow = null;

@@ -44,10 +44,10 @@ public class SensorHelmetEarsModel<T extends class_1297> extends class_5597<T> i
     private static void setupModelPartHelpers()
     {
         left_ear.setPivot(3.2f, -4.0f, 0.0f);
-        left_ear.addCuboid(-14,9, 0,-9,	0, 11,9, 	0,	0,	0);
+        left_ear.addCuboid(-14,9, 0,-9,	0, 11,9, 	0,	0,	false);
 
         right_ear.setPivot(-3.2f, -4.0f, 0.0f);
-        right_ear.addCuboid(0,0, 0,-9,	0, 11,9, 	0,	0,	0);
+        right_ear.addCuboid(0,0, 0,-9,	0, 11,9, 	0,	0,	false);
 
         // Turned half a turn on Y so the right ear mirrors the left.
         right_ear.setRotateAngle(0,(float)Math.PI,0);

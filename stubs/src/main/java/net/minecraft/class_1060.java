@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's TextureManager (1.20.1, intermediary names): only what this mod uses.
+package net.minecraft;
+
+public class class_1060 {
+}

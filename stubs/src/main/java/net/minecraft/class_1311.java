@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's SpawnGroup (1.20.1, intermediary names): only what this mod uses.
+package net.minecraft;
+
+public enum class_1311 {
+    field_6302,
+    field_17715
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Util (1.20.1, intermediary names): only what this mod uses.
+package net.minecraft;
+
+public class class_156 {
+    /** Reports an error message (logged; the game may also pause a debugger here). */
+    public static void method_33559(String message) {
+        com.mojang.logging.LogUtils.getLogger().error(message);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's DirtPathBlock (1.20.1, intermediary names): only what this mod uses.
+package net.minecraft;
+
+public class class_2369 extends class_2248 {
+    public class_2369(class_4970.class_2251 settings) { super(settings); }
+}

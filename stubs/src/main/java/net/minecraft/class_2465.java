@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's PillarBlock (1.20.1, intermediary names): only what this mod uses.
+package net.minecraft;
+
+public class class_2465 extends class_2248 {
+    public static final class_2754<class_2350.class_2351> field_11459 = class_2754.method_11850("axis", class_2350.class_2351.class);
+
+    public class_2465(class_4970.class_2251 settings) { super(settings); }
+
+    @Override protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { builder.method_11667(field_11459); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's DoubleBlockHalf (1.20.1, intermediary names): only what this mod uses.
+package net.minecraft;
+
+public enum class_2756 {
+    field_12609, // lower
+    UPPER
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ChunkGenerator (1.20.1, intermediary names): only what this mod uses.
+package net.minecraft;
+
+public class class_2794 {
+
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ServerWorldAccess (1.20.1, intermediary names): only what this mod uses.
+package net.minecraft;
+
+public interface class_5425 extends class_1936 {
+    class_3218 method_8410();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ModelData (1.20.1, intermediary names): only what this mod uses.
+package net.minecraft;
+
+public class class_5609 {
+    private final class_5610 root = new class_5610(new class_5606(), class_5603.method_32091(0, 0, 0, 0, 0, 0));
+
+    public class_5610 method_32111() { return root; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's PlacementModifier (1.20.1, intermediary names): only what this mod uses.
+package net.minecraft;
+
+import java.util.stream.Stream;
+
+public abstract class class_6797 {
+    public abstract Stream<class_2338> method_14452(class_5444 context, class_5819 random, class_2338 pos);
+    public abstract class_6798<?> method_39615();
+
+    // host-only: the placement entry as datagen writes it
+    public String toJson() { return "{\"type\":\"" + method_39615() + "\"}"; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's RandomSpreadStructurePlacement (1.20.1, intermediary names): only what this mod uses.
+package net.minecraft;
+
+public class class_6872 {
+
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's SculkSpreadable (1.20.1, intermediary names): only what this mod uses.
+package net.minecraft;
+
+public interface class_7124 {
+}

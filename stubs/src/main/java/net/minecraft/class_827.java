@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's BlockEntityRenderer (1.20.1, intermediary names): only what this mod uses.
+package net.minecraft;
+
+public interface class_827<T extends class_2586> {
+    void method_3569(T entity, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light, int overlay);
+
+    default boolean method_3563(T entity) { return false; }
+}
