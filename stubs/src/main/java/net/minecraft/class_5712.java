@@ -4,6 +4,7 @@ package net.minecraft;
 public class class_5712 {
     public static final class_5712 field_28161 = reg("field_28161"), field_28174 = reg("field_28174"), field_28165 = reg("field_28165"),
             field_28738 = reg("field_28738"), field_28178 = reg("field_28178");
+    /** GameEventTags field_28090 (the tag the crulk listens with) holds these events. */
     static { class_5698.field_28090.add(field_28161, field_28174, field_28165, field_28738, field_28178); }
     private final String id;
 
