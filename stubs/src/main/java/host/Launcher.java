@@ -39,10 +39,7 @@ public final class Launcher {
         if (!HostAgent.started()) System.err.println("host: WARNING: the agent is not running (start with -javaagent:<stubs jar>), so no mixins are applied");
 
         List<JsonObject> mods = readMods();
-        List<String> namespaces = new ArrayList<>();
-        for (JsonObject mod : mods) namespaces.add(mod.get("id").getAsString());
-        for (String name : entrypoints(mods, "main")) ((ModInitializer) create(name)).onInitialize();
-        for (String name : entrypoints(mods, "client")) ((ClientModInitializer) create(name)).onInitializeClient();
+        List<String> namespaces = start();
         if (datagen != null) {
             for (String name : entrypoints(mods, "fabric-datagen")) {
                 DataGeneratorEntrypoint entrypoint = (DataGeneratorEntrypoint) create(name);
@@ -61,6 +58,19 @@ public final class Launcher {
         for (String ns : namespaces) printRegistered(ns);
         if (HostAgent.started() && HostAgent.audit() > 0) System.exit(1);
         System.out.println("host: every mixin target loaded" + (HostAgent.started() ? " and took its mixins" : " (no agent: mixins not checked)"));
+    }
+
+    private static List<String> started;
+
+    /** Runs the main, then the client entrypoints, once a run (tests share it); hands back the mods' ids. */
+    public static synchronized List<String> start() throws Exception {
+        if (started != null) return started;
+        List<JsonObject> mods = readMods();
+        List<String> namespaces = new ArrayList<>();
+        for (JsonObject mod : mods) namespaces.add(mod.get("id").getAsString());
+        for (String name : entrypoints(mods, "main")) ((ModInitializer) create(name)).onInitialize();
+        for (String name : entrypoints(mods, "client")) ((ClientModInitializer) create(name)).onInitializeClient();
+        return started = namespaces;
     }
 
     /** Each fabric.mod.json at the class path's root. */
