@@ -450,9 +450,9 @@ public class Utils {
         double tz = start.method_10260();
 
         for (int i = 0; (float) i < density; ++i) {
-            // Divides by density minus one so the last point lands on end. With density 1 that
-            // divisor is zero; in that case the single point is start plus 0/0 times the span.
-            double trailFactor = (double) i / ((double) density - 1.0);
+            // Divides by density minus one so the last point lands on end. With density 1 the
+            // single point is start.
+            double trailFactor = density > 1 ? (double) i / ((double) density - 1.0) : 0;
             tx = (double) start.method_10263() + ((double) end.method_10263() - (double) start.method_10263()) * trailFactor;
             ty = (double) start.method_10264() + ((double) end.method_10264() - (double) start.method_10264()) * trailFactor;
             tz = (double) start.method_10260() + ((double) end.method_10260() - (double) start.method_10260()) * trailFactor;

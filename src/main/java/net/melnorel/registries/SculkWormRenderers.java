@@ -4,9 +4,11 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_2960;
+import net.minecraft.class_3882;
 import net.minecraft.class_3886;
 import net.minecraft.class_5601;
 import net.minecraft.class_5616;
@@ -21,6 +23,7 @@ import net.melnorel.infected.enderman.ChaoticEndermanRenderer;
 import net.melnorel.infected.skeleton.InfectedSkeletonCrownModel;
 import net.melnorel.infected.spider.InfectedSpiderRenderer;
 import net.melnorel.item.sculk.armor.SensorHelmetEarsModel;
+import net.melnorel.item.sculk.armor.SensorHelmetFeatureRenderer;
 import net.melnorel.item.sculk.projectile.SonicGrenadeRenderer;
 import net.melnorel.watcher.SculkWatcherModel;
 import net.melnorel.watcher.SculkWatcherRenderer;
@@ -91,6 +94,15 @@ public class SculkWormRenderers {
 
         /* Block Entity Renderers */
         class_5616.method_32144(SculkWormBlocks.CRULK_BLOCK_ENTITY, CrulkBlockEntityRenderer::new);
+
+        /* Feature Renderers */
+        // The helmet's ears go on every living entity renderer whose model has a head, which the
+        // feature renderer casts the model to.
+        LivingEntityFeatureRendererRegistrationCallback.EVENT.register((entityType, entityRenderer, registrationHelper, context) -> {
+            if (entityRenderer.method_4038() instanceof class_3882) {
+                registrationHelper.register(new SensorHelmetFeatureRenderer(entityRenderer, context));
+            }
+        });
     }
 
     /**

@@ -404,7 +404,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
                             && !Utils.isInfected(p) && !p.method_5767()
                             && method_5739(p) < limit_range;
                     class_1309 closeEntity = world.method_21726(class_1309.class,
-                            class_4051.field_18092.method_18420(entityPredicate), this,
+                            class_4051.method_36625().method_18420(entityPredicate), this,
                             method_23317(), method_23318(), method_23321(), method_5829().method_1014(1));
                     if (closeEntity != null && Utils.canSeePos(closeEntity, method_24515())
                             && method_5968() == null) {
@@ -417,7 +417,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
                     List<class_2338> lookLine = getLookLine();
                     for (class_2338 lookPos : lookLine) {
                         class_1309 lightEntity = world.method_21726(class_1309.class,
-                                class_4051.field_18092.method_18420(entityPredicate), this,
+                                class_4051.method_36625().method_18420(entityPredicate), this,
                                 lookPos.method_10263(), lookPos.method_10264(), lookPos.method_10260(),
                                 new class_238(lookPos).method_1014(lookPos.equals(getLookPos()) ? 6 : 2));
                         if (lightEntity != null && Utils.canSeePos(lightEntity, method_24515())
@@ -840,12 +840,12 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
             }
         }
         double dist = Utils.distanceXZ(target, method_24515());
-        // The look distance eases toward the target by 1 block per tick: it grows when the last
-        // look spot was nearer than the goal and shrinks otherwise, never below 1.
-        boolean far = prevLookPos != Utils.effectivelyNull
-                && Utils.distanceXZ(prevLookPos, method_24515()) < dist;
-        boolean reached = Math.abs(dist - Utils.distanceXZ(target, method_24515())) < 2;
-        double newDist = Math.max(dist + (reached ? 0 : far ? 1 : -1), 1);
+        double lastDist = prevLookPos != Utils.effectivelyNull ? Utils.distanceXZ(prevLookPos, method_24515()) : dist;
+        // The look distance eases toward the target by 1 block per tick from the last look spot's:
+        // it grows when that spot was nearer than the goal and shrinks otherwise, never below 1.
+        boolean far = lastDist < dist;
+        boolean reached = Math.abs(dist - lastDist) < 2;
+        double newDist = Math.max(reached ? dist : lastDist + (far ? 1 : -1), 1);
         class_243 newLookPos = Utils.getOffsetVecForRotation(this, (float) newDist,
                 (float) (target.method_10264() - method_23318()), 0, true);
         class_2338 tryPos = BP.of(newLookPos);

@@ -638,7 +638,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         if (this.ignoreOutOfRangeTicks > 0) {
             return;
         }
-        if (this.investigatingPhase < 3 || pos == this.getAwokenPos().getFirst()) {
+        if (this.investigatingPhase < 3 || (this.isAwoken() && pos == this.getAwokenPos().getFirst())) {
             this.investigatingPhase = 1;
             if (this.investigatingPhase != 2) {
                 this.pursuitTimeoutTicks = 0;
@@ -2254,9 +2254,9 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         nbt.method_10569("goalX", this.getGoalPos().method_10263());
         nbt.method_10569("goalY", this.getGoalPos().method_10264());
         nbt.method_10569("goalZ", this.getGoalPos().method_10260());
-        nbt.method_10569("detourX", this.getGoalPos().method_10263());
-        nbt.method_10569("detourY", this.getGoalPos().method_10264());
-        nbt.method_10569("detourZ", this.getGoalPos().method_10260());
+        nbt.method_10569("detourX", this.getDetourPos().method_10263());
+        nbt.method_10569("detourY", this.getDetourPos().method_10264());
+        nbt.method_10569("detourZ", this.getDetourPos().method_10260());
         if (this.sludgePos != null) {
             nbt.method_10569("sludgeX", this.sludgePos.method_10263());
             nbt.method_10569("sludgeY", this.sludgePos.method_10264());

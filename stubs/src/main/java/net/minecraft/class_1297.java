@@ -22,7 +22,7 @@ public class class_1297 implements class_5568, class_1275 {
 
     private final class_1299<?> type;
     private final class_1937 world;
-    private final int id = CURRENT_ID.incrementAndGet();
+    private int id = CURRENT_ID.incrementAndGet();
     private double x, y, z;
     private class_243 velocity = new class_243(0.0, 0.0, 0.0);
     private float yaw, pitch, headYaw, bodyYaw;
@@ -86,6 +86,8 @@ public class class_1297 implements class_5568, class_1275 {
 
     // ----- identity, type, world, removal
     public int method_5628() { return id; }
+    /** Host: gives a client-side copy the id of the server entity it mirrors. */
+    public void hostSetId(int id) { this.id = id; }
     public class_1299<?> method_5864() { return type; }
     public class_1937 method_37908() { return world; }
     public class_8109 method_48923() { return world.method_48963(); }

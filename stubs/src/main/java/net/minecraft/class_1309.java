@@ -27,6 +27,8 @@ public class class_1309 extends class_1297 {
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
         class_5132 registered = FabricDefaultAttributeRegistry.get(type);
+        // Host: the game's own default attributes for its warden (registered by the game, not through Fabric).
+        if (registered == null && type == class_1299.field_38095) registered = class_7260.method_42221().build();
         this.defaultAttributes = registered != null ? registered : new class_5132.class_5133().build();
         for (Map.Entry<class_1320, Double> e : defaultAttributes.getBaseValues().entrySet()) {
             attributes.put(e.getKey(), new class_1324(e.getKey(), e.getValue()));

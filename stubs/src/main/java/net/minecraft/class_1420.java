@@ -11,5 +11,5 @@ public class class_1420 extends class_1308 {
     }
 
     public boolean method_6450() { return roosting; }
-    public void setRoosting(boolean roosting) { this.roosting = roosting; }
+    public void method_6449(boolean p0) { this.roosting = p0; }
 }

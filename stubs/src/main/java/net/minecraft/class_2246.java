@@ -40,8 +40,8 @@ public class class_2246 {
     public static final class_2248 field_10091 = reg("field_10091", new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10523 = reg("field_10523", new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10029 = reg("field_10029", new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10056 = reg("field_10056", new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_10416 = reg("field_10416", new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10056 = reg("stone_bricks", new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10416 = reg("cracked_stone_bricks", new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_37556 = reg("field_37556", new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_37557 = reg("field_37557", new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_10387 = reg("field_10387", new class_2248(class_4970.class_2251.method_9637()));
@@ -76,7 +76,8 @@ public class class_2246 {
     public static final class_2248 field_23874 = reg("field_23874", new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_23875 = reg("field_23875", new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_37568 = reg("sculk", new class_2248(class_4970.class_2251.method_9637()));
-    public static final class_2248 field_37569 = reg("sculk_vein", new class_2248(class_4970.class_2251.method_9637()));
+    // The vein grows on faces (MultifaceGrowthBlock); its spread logic is the game's and not modelled.
+    public static final class_2248 field_37569 = reg("sculk_vein", new class_5778(class_4970.class_2251.method_9637()) { public class_7118 method_41432() { return null; } });
     public static final class_2248 field_37570 = reg("sculk_catalyst", new class_2248(class_4970.class_2251.method_9637()));
     public static final class_2248 field_37571 = reg("sculk_shrieker", new class_7268(class_4970.class_2251.method_9637()));
     public static final class_2248 field_37576 = reg("field_37576", new class_2248(class_4970.class_2251.method_9637()));

@@ -6,6 +6,8 @@ public class class_2498 {
     public static final class_2498 field_22149 = of("bone_block");       // BONE
     public static final class_2498 field_37643 = of("sculk_catalyst");   // SCULK_CATALYST
     public static final class_2498 field_21214 = of("honey_block");      // HONEY
+    /** Host: the group block settings start with. */
+    public static final class_2498 STONE = of("stone");
 
     public final float volume, pitch;
     private final class_3414 breakSound, stepSound, placeSound, hitSound, fallSound;

@@ -8,6 +8,8 @@ public class class_287 implements class_4588 {
     public int vertices;
     public int begun;
     public double lastX, lastY, lastZ;
+    /** Host: the colour of the last vertex. */
+    public float red, green, blue, alpha;
 
     public class_287(class_2960 texture) { this.texture = texture; }
 
@@ -15,7 +17,7 @@ public class class_287 implements class_4588 {
 
     public class_4588 method_22912(double x, double y, double z) { lastX = x; lastY = y; lastZ = z; return this; }
     public class_4588 method_22913(float u, float v) { return this; }
-    public class_4588 method_22915(float r, float g, float b, float a) { return this; }
+    public class_4588 method_22915(float r, float g, float b, float a) { red = r; green = g; blue = b; alpha = a; return this; }
     public class_4588 method_22916(int light) { return this; }
     public void method_1344() { vertices++; }
 }

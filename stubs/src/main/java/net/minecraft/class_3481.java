@@ -1,7 +1,10 @@
 // Stand-in for Minecraft's BlockTags (1.20.1, intermediary names): only what this mod uses.
 package net.minecraft;
 
-/** The table names none of these tags, so each id is named after its field (minecraft:field_N). */
+/**
+ * The table names none of these tags, so each id is named after its field (minecraft:field_N), except the
+ * three the mod's datagen writes, which carry their tag path (mineable/hoe, mineable/pickaxe, climbable).
+ */
 public class class_3481 {
     public static final class_6862<class_2248> field_21954 = of("field_21954");
     public static final class_6862<class_2248> field_15501 = of("field_15501");
@@ -17,7 +20,7 @@ public class class_3481 {
     public static final class_6862<class_2248> field_20341 = of("field_20341");
     public static final class_6862<class_2248> field_21953 = of("field_21953");
     public static final class_6862<class_2248> field_15481 = of("field_15481");
-    public static final class_6862<class_2248> field_22414 = of("field_22414");
+    public static final class_6862<class_2248> field_22414 = of("climbable");
     public static final class_6862<class_2248> field_28991 = of("field_28991");
     public static final class_6862<class_2248> field_29193 = of("field_29193");
     public static final class_6862<class_2248> field_29194 = of("field_29194");
@@ -31,8 +34,8 @@ public class class_3481 {
     public static final class_6862<class_2248> field_25806 = of("field_25806");
     public static final class_6862<class_2248> field_25807 = of("field_25807");
     public static final class_6862<class_2248> field_28088 = of("field_28088");
-    public static final class_6862<class_2248> field_33714 = of("field_33714");
-    public static final class_6862<class_2248> field_33715 = of("field_33715");
+    public static final class_6862<class_2248> field_33714 = of("mineable/hoe");
+    public static final class_6862<class_2248> field_33715 = of("mineable/pickaxe");
     public static final class_6862<class_2248> field_15493 = of("field_15493");
     public static final class_6862<class_2248> field_15479 = of("field_15479");
     public static final class_6862<class_2248> field_15494 = of("field_15494");
@@ -46,6 +49,7 @@ public class class_3481 {
 
     static {
         field_25806.add(class_2246.field_10340); // the stone block, which runs read as overworld base stone
+        field_15475.add(class_2246.field_10431); // the log the worm's strip map starts with, which runs read as a log
     }
 
     private static class_6862<class_2248> of(String id) { return class_6862.method_40092(class_7924.field_41254, new class_2960("minecraft", id)); }

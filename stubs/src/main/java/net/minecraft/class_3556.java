@@ -9,11 +9,9 @@ public abstract class class_3556<M extends class_3556<M>> {
 
     protected class_3556(Long2ObjectOpenHashMap<class_2804> arrays) { this.field_15791 = arrays; }
 
-    /** Replaces the section's array with a copy and hands the copy back (null when there is none). */
+    /** Replaces the section's array with a copy and hands the copy back (the section must have one). */
     public class_2804 method_15502(long sectionPos) {
-        class_2804 array = field_15791.get(sectionPos);
-        if (array == null) return null;
-        class_2804 copy = array.copy();
+        class_2804 copy = field_15791.get(sectionPos).copy();
         field_15791.put(sectionPos, copy);
         return copy;
     }

@@ -12,9 +12,12 @@ public class class_3560<M extends class_3556<M>> {
 
     public class_3560(M storage) { this.field_15796 = storage; }
 
+    /** A section's first write since it was marked takes a copy of its array, later ones the array itself; the section and its neighbours are marked for update. */
     protected void method_15525(long blockPos, int value) {
-        class_2804 array = method_15522(class_4076.method_18691(blockPos), true);
+        long section = class_4076.method_18691(blockPos);
+        class_2804 array = field_15802.add(section) ? field_15796.method_15502(section) : method_15522(section, true);
         array.method_12145(class_4076.method_18684(class_2338.method_10061(blockPos)), class_4076.method_18684(class_2338.method_10071(blockPos)), class_4076.method_18684(class_2338.method_10083(blockPos)), value);
+        class_4076.method_39490(blockPos, field_16448::add);
     }
     /** The section's array; with create, a new one is made when there is none. */
     protected class_2804 method_15522(long sectionPos, boolean create) {

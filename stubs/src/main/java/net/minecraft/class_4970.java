@@ -39,7 +39,7 @@ public abstract class class_4970 {
 
     public static class class_2251 {
         public float hardness, resistance;
-        public class_2498 soundGroup;
+        public class_2498 soundGroup = class_2498.STONE;
         public class_2766 instrument;
         public class_3620 mapColor;
         public class_3619 pistonBehavior;

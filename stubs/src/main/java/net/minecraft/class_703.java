@@ -39,7 +39,14 @@ public abstract class class_703 {
         this.field_3858 = this.field_3874; this.field_3838 = this.field_3854; this.field_3856 = this.field_3871;
         if (this.field_3866++ >= this.field_3847) { method_3085(); return; }
         this.velocityY -= 0.04 * this.field_3844;
-        method_3063(field_3874 + velocityX, field_3854 + velocityY, field_3871 + velocityZ);
+        double ny = field_3854 + velocityY;
+        this.field_3845 = false;
+        // Host: a colliding particle falling into a solid block stops on its top and is on ground.
+        if (this.field_3862 && velocityY < 0 && field_3851 != null) {
+            class_2338 below = class_2338.ofFloored(field_3874 + velocityX, ny, field_3871 + velocityZ);
+            if (field_3851.method_8320(below).method_51367()) { ny = below.method_10264() + 1; velocityY = 0; this.field_3845 = true; }
+        }
+        method_3063(field_3874 + velocityX, ny, field_3871 + velocityZ);
     }
 
     protected int method_3068(float tint) { return 15728880; }

@@ -11,7 +11,10 @@ public class class_7128 {
     public final List<Integer> cursorCharges = new ArrayList<>();
     public int ticks;
 
-    public class_7128(boolean worldGen) { this.worldGen = worldGen; }
+    /** Host: the manager made last, for runs that read back what a feature told it. */
+    public static class_7128 last;
+
+    public class_7128(boolean worldGen) { this.worldGen = worldGen; last = this; }
 
     public static class_7128 method_41478() { return new class_7128(false); }
     public static class_7128 method_41485() { return new class_7128(true); }

@@ -13,6 +13,11 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
         super(context);
         this.model = model;
         this.field_4673 = shadowRadius;
+        // Fabric API's feature-renderer registration, fired as the renderer is built.
+        net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback.EVENT.invoker().registerRenderers(null, this, new net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback.RegistrationHelper() {
+            @SuppressWarnings("unchecked")
+            public <E extends class_1309> void register(class_3887<E, ? extends class_583<E>> feature) { features.add((class_3887<T, M>) (Object) feature); }
+        }, context);
     }
 
     public M method_4038() { return model; }

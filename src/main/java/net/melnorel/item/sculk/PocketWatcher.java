@@ -51,9 +51,9 @@ public class PocketWatcher extends class_1792 {
             while(true) {
                 while(entIterator.hasNext()) {
                     class_1309 ent = (class_1309)entIterator.next();
-                    // The empty branch keeps valid entities; the user, entities in an invalid mode
-                    // and pets are removed.
-                    if (ent != user && !Utils.inInvalidMode(ent) && !Utils.isPet(ent)) {
+                    // The empty branch keeps valid entities; the user, entities in an invalid mode,
+                    // pets and, unless the config allows attacking them, players are removed.
+                    if (ent != user && !Utils.inInvalidMode(ent) && !Utils.isPet(ent) && (WormConfig.pocket_watcher_attacks_players || !(ent instanceof class_1657))) {
                     } else {
                         entIterator.remove();
                     }

@@ -102,9 +102,8 @@ public class GlobalWormTracker {
     }
 
     /**
-     * Writes this dimension's chunks as numbered pairs, for example index 0 in dimension path p
-     * gives keys FCaX0inp and FCaZ0inp. The file is rewritten whole, so keys from other dimensions
-     * that are not in these properties are lost.
+     * Writes every tracked dimension's chunks as numbered pairs, for example index 0 in dimension
+     * path p gives keys FCaX0inp and FCaZ0inp. The file is rewritten whole from all dimensions.
      */
     private static void updateWormChunksFailsafe(class_3218 world) {
         File worldDir = world.method_8503().method_27050(class_5218.field_24188).toFile();
@@ -121,11 +120,13 @@ public class GlobalWormTracker {
             }
         }
         Properties properties = new Properties();
-        int i = 0;
-        for (class_1923 pos: forcedWormChunks.get(world.method_27983())) {
-            properties.setProperty("FCaX"+i+"in"+world.method_27983().method_29177().method_12832(),String.valueOf(pos.field_9181));
-            properties.setProperty("FCaZ"+i+"in"+world.method_27983().method_29177().method_12832(),String.valueOf(pos.field_9180));
-            i++;
+        for (Map.Entry<class_5321<class_1937>,List<class_1923>> dimension: forcedWormChunks.entrySet()) {
+            int i = 0;
+            for (class_1923 pos: dimension.getValue()) {
+                properties.setProperty("FCaX"+i+"in"+dimension.getKey().method_29177().method_12832(),String.valueOf(pos.field_9181));
+                properties.setProperty("FCaZ"+i+"in"+dimension.getKey().method_29177().method_12832(),String.valueOf(pos.field_9180));
+                i++;
+            }
         }
 
         try (OutputStream output = new FileOutputStream(dataFile)) {

@@ -58,16 +58,14 @@ public class SculkWormSegmentRenderer extends class_927<SculkWormSegmentEntity, 
 
         @Override
         public void method_4199(class_4587 matrices, class_4597 vertexConsumers, int light, SculkWormSegmentEntity entity, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch) {
-            // The first call per feature only builds the render layer and draws nothing; the layer
-            // is cached, so every segment then uses the skin type seen first.
-            if (this.path != null && this.glow != null && entity.field_6012 >= 1) {
+            // The render layer is taken from each segment's own skin type on every call.
+            this.path = getCorrespondingTexture(entity);
+            this.glow = class_1921.method_23689(path);
+            if (entity.field_6012 >= 1) {
                 class_4588 vertexConsumer = vertexConsumers.getBuffer(this.glow);
                 // Full brightness light with a cyan tint; alpha follows the synced sculk
                 // brightness, so an inactive segment draws invisibly.
                 this.method_17165().method_2828(matrices, vertexConsumer, 15728880, class_4608.field_21444, 0.0f, 0.85F, 1F, entity.getSculkBrightness());
-            } else {
-                this.path = getCorrespondingTexture(entity);
-                this.glow = class_1921.method_23689(path);
             }
         }
 

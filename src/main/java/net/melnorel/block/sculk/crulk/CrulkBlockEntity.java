@@ -824,9 +824,9 @@ public class CrulkBlockEntity extends class_2586 implements class_5714.class_851
             this.clientTargetEntity = null;
         } else {
             super.method_11014(nbt);
-            this.stateTicks = nbt.method_10550("stateTicks");
             if (nbt.method_10545("goalX") && nbt.method_10545("goalZ") && nbt.method_10545("goalY")) this.goalPos = BP.of(nbt.method_10550("goalX"), nbt.method_10550("goalY"), nbt.method_10550("goalZ"));
             this.setCrulkState(CrulkState.fromString(nbt.method_10558("crulkState")));
+            this.stateTicks = nbt.method_10550("stateTicks");
             this.emerging = nbt.method_10577("emerging");
             this.vanish = nbt.method_10577("vanish");
             this.failedPath = nbt.method_10577("failedPath");

@@ -217,7 +217,8 @@ public class SculkSludgeBlockEntity extends class_2586 {
     private void setupSludge() {
         this.transporter = new WatcherTransporter(this);
         this.aura = new WatcherAura();
-        this.summonerId = field_11863.field_9229.method_43048(100000) + 1;
+        // A relocated sludge keeps the id carried over by makeStructure.
+        if (this.summonerId == 0) this.summonerId = field_11863.field_9229.method_43048(100000) + 1;
     }
 
     public boolean isValidForTransport(class_2338 pos) {

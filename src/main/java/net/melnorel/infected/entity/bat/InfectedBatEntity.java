@@ -77,16 +77,16 @@ public class InfectedBatEntity extends class_1420 implements Sculked, class_1569
         class_1297 ent = this.method_5968();
         if (ent != null) {
             // When a target exists and the bat's block can be passed through, the bat leaves its
-            // resting state and plays a sound.
-            if (this.field_5960 && Utils.canPassThrough(this.world, this.method_24515())) {
-                this.field_5960 = false;
+            // roost and plays a sound.
+            if (this.method_6450() && Utils.canPassThrough(this.world, this.method_24515())) {
+                this.method_6449(false);
                 this.method_5783(class_3417.field_15102, 0.5f, 1.0f);
             }
 
             double fly_speed = 0.2f;
 
             // Four ticks in five, the bat steers straight toward its target on each axis at a
-            // fixed speed, but only while it is not a baby.
+            // fixed speed, but only while it is not roosting.
             if (field_5974.method_43048(5) != 0 && !this.method_6450()) {
                 class_1309 target = (class_1309) ent;
                 double velX = target.method_23317() > this.method_23317() ? fly_speed : -fly_speed;
@@ -132,7 +132,7 @@ public class InfectedBatEntity extends class_1420 implements Sculked, class_1569
 
     @Override
     public boolean sculkActive() {
-        // The bat counts as active whenever it is not a baby, whether or not it has a target.
+        // The bat counts as active whenever it is not roosting, whether or not it has a target.
         return !method_6450();
     }
 

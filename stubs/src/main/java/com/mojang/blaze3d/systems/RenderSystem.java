@@ -14,7 +14,10 @@ public class RenderSystem {
     public static GlStateManager.class_4535 srcFactor;
     public static GlStateManager.class_4534 dstFactor;
 
-    public static void enableDepthTest() { depthTest = true; }
+    /** Host: how many times depth testing was turned on. */
+    public static int depthTestEnables;
+
+    public static void enableDepthTest() { depthTest = true; depthTestEnables++; }
     public static void disableDepthTest() { depthTest = false; }
     public static void enableBlend() { blend = true; }
     public static void disableBlend() { blend = false; }
