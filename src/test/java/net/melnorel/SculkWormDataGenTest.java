@@ -81,5 +81,12 @@ class SculkWormDataGenTest {
             written.put(file, values);
         }
         assertEquals(tags, written);
+
+        // the mod ships what a fresh run writes (src/main/generated, a resource folder of the mod)
+        Path shipped = Path.of(getClass().getClassLoader().getResource("data").toURI()).getParent();
+        try (Stream<Path> walk = Files.walk(shipped.resolve("data"))) {
+            assertEquals(files, walk.filter(Files::isRegularFile).map(p -> shipped.relativize(p).toString().replace('\\', '/')).collect(Collectors.toSet()));
+        }
+        for (String file : files) assertEquals(Files.readString(out.resolve(file)), Files.readString(shipped.resolve(file)), file);
     }
 }

@@ -3,11 +3,15 @@ package net.melnorel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Set;
+import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
 import host.HostAgent;
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
+import net.melnorel.registries.SculkWormBlocks;
 import net.minecraft.class_1299;
 import net.minecraft.class_1747;
 import net.minecraft.class_1792;
@@ -15,6 +19,7 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2378;
 import net.minecraft.class_3218;
 import net.minecraft.class_3414;
+import net.minecraft.class_3481;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
@@ -52,6 +57,11 @@ class SculkWormStartTest {
         assertEquals(11, withAttributes);
         assertEquals(1, ours(class_7923.field_41174));
         assertEquals(2, ours(class_7923.field_41144));
+
+        // the mod's data, loaded as the server started: its blocks in the mineable tags, and each placed feature added to biomes found
+        assertTrue(SculkWormBlocks.SCULK_SLUDGE.method_9564().method_26164(class_3481.field_33714));
+        assertEquals(Set.of("melnorel:sculk_infection_placed", "melnorel:crulk_placed"), BiomeModifications.getFeatureAdditions().stream()
+                .map(a -> a.placedFeatureKey().method_29177().toString()).collect(Collectors.toSet()));
 
         TestHost.tick(world, 3);
         assertEquals(3, world.method_8503().getTicks());

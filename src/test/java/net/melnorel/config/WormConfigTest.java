@@ -30,5 +30,8 @@ class WormConfigTest {
         assertEquals(100, WormConfig.crulk_rarity_out_of_100);
         assertFalse(WormConfig.worms_grab);
         assertTrue(Files.readString(file).contains("crulk_rarity=250"));
+        // the defaults again, for the tests after this one
+        Files.delete(file);
+        WormConfig.writeNewConfig();
     }
 }

@@ -154,19 +154,14 @@ class SculkWatcherEntityTest {
 
     @Test
     void setsATrapUnderATargetAwayFromItsSludge() {
-        class_3481.field_37399.add(class_2246.field_10340);
-        try {
-            class_3218 world = TestHost.world();
-            SculkWatcherEntity w = watching(world, new class_2338(8, 64, 8), true);
-            w.field_5974.setSeed(8);
-            class_3222 player = TestHost.player(world, 8.5, 64, 13.5);
-            player.field_5974.setSeed(1);
-            class_2338 under = new class_2338(8, 63, 13);
-            for (int i = 0; i < 120 && world.method_8320(under).method_26204() != SculkWormBlocks.SCULK_TRAP; i++) TestHost.tick(world, 1);
-            assertSame(player, w.method_5968());
-            assertSame(SculkWormBlocks.SCULK_TRAP, world.method_8320(under).method_26204());
-        } finally {
-            class_3481.field_37399.remove(class_2246.field_10340);
-        }
+        class_3218 world = TestHost.world();
+        SculkWatcherEntity w = watching(world, new class_2338(8, 64, 8), true);
+        w.field_5974.setSeed(8);
+        class_3222 player = TestHost.player(world, 8.5, 64, 13.5);
+        player.field_5974.setSeed(1);
+        class_2338 under = new class_2338(8, 63, 13);
+        for (int i = 0; i < 120 && world.method_8320(under).method_26204() != SculkWormBlocks.SCULK_TRAP; i++) TestHost.tick(world, 1);
+        assertSame(player, w.method_5968());
+        assertSame(SculkWormBlocks.SCULK_TRAP, world.method_8320(under).method_26204());
     }
 }

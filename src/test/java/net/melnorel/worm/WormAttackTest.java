@@ -50,9 +50,9 @@ class WormAttackTest {
 
     @Test
     void biteDealsItsAttackDamageAndStartsItsCooldown() {
-        WormConfig.worms_grab = false;
         class_3222[] player = new class_3222[1];
         SculkWormEntity worm = pursuing(player);
+        WormConfig.worms_grab = false; // after the start, which reads the settings file
         for (int i = 0; i < 20 && worm.getBiteCooldown() == 0; i++) TestHost.tick(world, 1);
         assertEquals(40, worm.getBiteCooldown());
         assertEquals(2.0f, player[0].method_6032(), "18 of 20");
@@ -62,9 +62,9 @@ class WormAttackTest {
 
     @Test
     void withGrabbingOnItCarriesItsPreyAwayAndSpitsItOut() {
-        WormConfig.worms_grab = true;
         class_3222[] player = new class_3222[1];
         SculkWormEntity worm = pursuing(player);
+        WormConfig.worms_grab = true; // after the start, which reads the settings file
         // the grab waits for a spit-out spot; bites before it are healed
         for (int i = 0; i < 400 && !worm.isGrabbing(); i++) {
             TestHost.tick(world, 1);
@@ -90,12 +90,11 @@ class WormAttackTest {
         world = WormWorld.stone();
         air(world, -20, 20, -20, 20, 25, 20);
         SculkWormEntity worm = WormWorld.laid(world, 0.5, 20, 0.5);
-        class_3222 player = TestHost.player(world, 0.5, 20, 10.5);
+        // east of it, off the south it faces: it roars, retreats, comes back round and shoots
+        class_3222 player = TestHost.player(world, 10.5, 20, 0.5);
         worm.targetedEntities.add(player);
-        worm.setInvestigationPhase(3);
-        worm.method_5980(player);
         worm.shootingCooldown = 0;
-        TestHost.tick(world, 2);
+        for (int i = 0; i < 600 && !worm.getShooting(); i++) TestHost.tick(world, 1);
         assertTrue(worm.getShooting());
         TestHost.tick(world, 20);
         assertFalse(worm.getTendrilManager().areTendrilsEmpty(), "the tendril is out");

@@ -67,16 +67,22 @@ class WormSavingTest {
     @Test
     void despawnsBeyond160BlocksFromEveryPlayerOr224InPursuitAndOnPeaceful() {
         class_3218 world = WormWorld.stone();
-        SculkWormEntity worm = WormWorld.laid(world, 0.5, 30, 0.5);
-        // what the game's despawn check asks a mob: the squared distance to the nearest player, and whether peaceful removes it
-        assertFalse(worm.method_5974(155 * 155));
-        assertTrue(worm.method_5974(165 * 165));
-        worm.targetedEntities.add(TestHost.player(world, 0.5, 41, 20.5));
+        SculkWormEntity far = WormWorld.laid(world, -19.5, 30, 0.5);
+        SculkWormEntity near = WormWorld.laid(world, 0.5, 30, 0.5);
+        // the game's despawn check in the host's tick: 170 and 150 blocks from the only player
+        class_3222 player = TestHost.player(world, 150.5, 30, 0.5);
         TestHost.tick(world, 1);
-        assertEquals(3, worm.getInvestigationPhase());
-        assertFalse(worm.method_5974(220 * 220), "kept longer while pursuing");
-        assertTrue(worm.method_5974(228 * 228));
-        assertTrue(worm.method_23734(), "removed on peaceful");
+        assertTrue(far.method_31481());
+        assertFalse(near.method_31481());
+        // a pursuing worm is kept out to 224 (what the check asks it, at the squared distance)
+        near.targetedEntities.add(TestHost.player(world, 0.5, 41, 20.5));
+        TestHost.tick(world, 1);
+        assertEquals(3, near.getInvestigationPhase());
+        assertFalse(near.method_5974(220 * 220));
+        assertTrue(near.method_5974(228 * 228));
+        world.setDifficulty(class_1267.field_5801);
+        TestHost.tick(world, 1);
+        assertTrue(near.method_31481(), "removed on peaceful");
         WormWorld.forget(world);
     }
 }

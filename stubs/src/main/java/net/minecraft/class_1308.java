@@ -70,10 +70,36 @@ public abstract class class_1308 extends class_1309 {
         return target.method_5643(method_37908().method_48963().method_48812(this), amount);
     }
 
+    /** Host: the most the head turns away from the body (degrees). */
+    public int getMaxHeadRotation() { return 75; }
+
+    /** Host: each tick, the game's despawn check comes first (server side), then the mob's tick. */
+    @Override
+    public void hostTick() {
+        if (method_37908() != null && !method_37908().field_9236) checkDespawn();
+        if (!method_31481()) super.hostTick();
+    }
+
+    /**
+     * On peaceful, a mob disallowed there goes; otherwise one that is not persistent goes when the nearest player is
+     * farther than 128 blocks and it may despawn at that distance. With no player, nothing goes.
+     */
+    protected void checkDespawn() {
+        if (method_37908().method_8407() == class_1267.field_5801 && method_23734()) { method_31472(); return; }
+        if (method_5947()) return;
+        class_1657 player = method_37908().method_18460(this, -1.0);
+        if (player == null) return;
+        double distance = player.method_5649(method_23317(), method_23318(), method_23321());
+        if (distance > 128 * 128 && method_5974(distance)) method_31472();
+    }
+
+    /** Moves, then the game's body control: a moving mob's body turns with its yaw. */
     @Override
     public void method_6007() {
         if (method_37908() == null || !method_37908().field_9236) tickAi();
         super.method_6007();
+        class_243 v = method_18798();
+        if (v.field_1352 * v.field_1352 + v.field_1350 * v.field_1350 > 2.5E-7) method_5636(method_36454());
     }
 
     /** Goal and target selectors (a full update every other tick, as the game), navigation, mobTick, controls. */

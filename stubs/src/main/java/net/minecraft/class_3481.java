@@ -49,6 +49,7 @@ public class class_3481 {
 
     static {
         field_25806.add(class_2246.field_10340); // the stone block, which runs read as overworld base stone
+        field_37399.add(class_2246.field_10340); // and as sculk-replaceable, as the game's tag holds it
         field_15475.add(class_2246.field_10431); // the log the worm's strip map starts with, which runs read as a log
     }
 

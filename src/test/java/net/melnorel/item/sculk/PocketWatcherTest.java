@@ -24,7 +24,6 @@ class PocketWatcherTest {
     /** A stone floor with two stones on it (the tendrils' blocks), the user holding a pocket watcher, a pig and another player 6 blocks off. */
     @BeforeEach
     void setUp() {
-        class_3481.field_37399.add(class_2246.field_10340);
         world = TestHost.world();
         for (int x = -20; x <= 20; x++) for (int z = -20; z <= 20; z++) world.method_8501(new class_2338(x, 63, z), class_2246.field_10340.method_9564());
         world.method_8501(new class_2338(3, 64, 3), class_2246.field_10340.method_9564());
@@ -41,7 +40,6 @@ class PocketWatcherTest {
 
     @AfterEach
     void tearDown() {
-        class_3481.field_37399.remove(class_2246.field_10340);
         WormConfig.pocket_watcher_attacks_players = attacksPlayers;
     }
 

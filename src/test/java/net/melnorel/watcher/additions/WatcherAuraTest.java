@@ -77,6 +77,6 @@ class WatcherAuraTest {
         assertEquals(1, be.crulkSummoned);
         WatcherAura.addCrulkPOI(world, poi);
         TestHost.tick(world, 2401);
-        assertNull(be.getAura().getCrulkAlert(world, be.method_11016()), "a crulk point expires after 2400 ticks");
+        assertFalse(WatcherAura.crulkPOIs.get(world.method_27983()).containsKey(poi.method_10063()), "a crulk point expires after 2400 ticks");
     }
 }

@@ -1,12 +1,21 @@
 // Stand-in for Minecraft's MinecraftServer (1.20.1, intermediary names): only what this mod uses.
 package net.minecraft.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.URI;
+import java.net.URL;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Stream;
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.*;
 
@@ -21,8 +30,39 @@ public class MinecraftServer implements class_2165 {
     /** Saves under the directory named by the system property "melnorel.saveDir", else ./world. */
     public MinecraftServer() { this(Path.of(System.getProperty("melnorel.saveDir", "world"))); }
     public MinecraftServer(Path saveDir) {
-        try { this.saveDir = Files.createDirectories(saveDir.toAbsolutePath()); }
+        class_5819.hostReseed();
+        try { this.saveDir = Files.createDirectories(saveDir.toAbsolutePath()); loadModData(); }
         catch (IOException e) { throw new UncheckedIOException(e); }
+    }
+
+    /**
+     * As the game loads each mod's data pack at start (the data/ folder beside each fabric.mod.json): block tags
+     * add their values to the tags, and each placed feature that a biome modification adds must have its file.
+     */
+    private static void loadModData() throws IOException {
+        ClassLoader loader = MinecraftServer.class.getClassLoader();
+        for (URL url : Collections.list(loader.getResources("fabric.mod.json"))) {
+            String at = url.toString();
+            boolean jar = at.startsWith("jar:");
+            try (FileSystem fs = jar ? FileSystems.newFileSystem(Path.of(URI.create(at.substring(4, at.indexOf("!/"))))) : null) {
+                Path data = jar ? fs.getPath("/data") : Path.of(URI.create(at)).resolveSibling("data");
+                if (!Files.isDirectory(data)) continue;
+                try (Stream<Path> files = Files.walk(data)) {
+                    for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                        String[] parts = data.relativize(file).toString().replace('\\', '/').split("/", 4);
+                        if (parts.length < 4 || !parts[1].equals("tags") || !parts[2].equals("blocks") || !parts[3].endsWith(".json")) continue;
+                        class_6862<class_2248> tag = class_6862.method_40092(class_7924.field_41254, new class_2960(parts[0], parts[3].substring(0, parts[3].length() - 5)));
+                        for (JsonElement value : JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonArray("values"))
+                            tag.add(class_7923.field_41175.get(new class_2960(value.getAsString())));
+                    }
+                }
+            }
+        }
+        for (BiomeModifications.FeatureAddition addition : BiomeModifications.getFeatureAdditions()) {
+            class_2960 id = addition.placedFeatureKey().method_29177();
+            String file = "data/" + id.getNamespace() + "/worldgen/placed_feature/" + id.method_12832() + ".json";
+            if (loader.getResource(file) == null) throw new IllegalStateException("host: no placed feature " + id + " in any data pack (" + file + ")");
+        }
     }
 
     public Iterable<class_3218> method_3738() { return worlds; }

@@ -34,9 +34,10 @@ class SculkSludgeBlockEntityTest {
         class_2338 pos = new class_2338(10, 3, 5);
         class_3218 world = field(pos);
         class_3222 player = TestHost.player(world, 20.5, 4, 5.5);
-        TestHost.tick(world, 150);
-        assertTrue(ringBuilt(world, pos));
         SculkSludgeBlockEntity be = (SculkSludgeBlockEntity) world.method_8321(pos);
+        // checked as the watcher comes out, before it may go for the player (a dead player is watched no more)
+        for (int i = 0; i < 150 && be.getWatcher() == null; i++) TestHost.tick(world, 1);
+        assertTrue(ringBuilt(world, pos));
         SculkWatcherEntity watcher = be.getWatcher();
         assertNotNull(watcher);
         assertSame(watcher, world.method_8469(watcher.method_5628()));

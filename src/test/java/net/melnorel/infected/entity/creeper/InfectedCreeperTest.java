@@ -31,7 +31,6 @@ class InfectedCreeperTest {
     @Test
     void aTargetWakesItItsEarsDetectItGlowsAndItsBlastSpreadsSculkAndInfects() {
         class_3218 world = TestHost.world();
-        class_3481.field_37399.add(class_2246.field_10340);
         for (int x = -6; x <= 6; x++) for (int y = 58; y <= 63; y++) for (int z = -6; z <= 6; z++)
             world.method_8501(new class_2338(x, y, z), class_2246.field_10340.method_9564());
         class_3222 player = TestHost.player(world, 6, 64, 0);
@@ -68,7 +67,6 @@ class InfectedCreeperTest {
     @Test
     void sculkTakesOnlyReplaceableBlocksNotBesideVeinsAndTrapsOnlyUnderOpenSky() {
         class_3218 world = TestHost.world();
-        class_3481.field_37399.add(class_2246.field_10340);
         InfectedCreeperEntity creeper = creeper(world, 80);
         class_2338 open = new class_2338(0, 64, 0), roofed = new class_2338(4, 64, 0), beside = new class_2338(8, 64, 0);
         world.method_8501(roofed.method_10086(7), class_2246.field_10340.method_9564());

@@ -45,6 +45,7 @@ class InfectorSpiderTest {
                     assertEquals((8 - at.field_1352) / 6, v.field_1352, 1e-9);
                     assertEquals(0.3 + (65 - at.field_1351) / 6, v.field_1351, 1e-9);
                     assertSame(player, spawn.method_5968());
+                    spawn.method_18800(0, 0, 0); // it lands (the stand-in has no fall), so it stays near the player
                 }
             }
         }
