@@ -4,13 +4,12 @@ package net.minecraft;
 /** A seeded random wrapping java.util.Random. */
 public class class_5819 {
     private final java.util.Random random;
-
-    public class_5819(long seed) { random = new java.util.Random(seed); }
     /** Seeds for the unseeded ones: one fixed sequence, begun again with each server, so that runs repeat (the game takes them from the clock). */
     private static final java.util.Random SEEDS = new java.util.Random(0L);
     /** Host: begins that sequence again. */
     public static void hostReseed() { SEEDS.setSeed(0L); }
 
+    public class_5819(long seed) { random = new java.util.Random(seed); }
     public class_5819() { this(SEEDS.nextLong()); }
 
     public static class_5819 method_43047() { return new class_5819(); }
