@@ -106,9 +106,9 @@ public class BiolumeParticle extends IndependentAngleParticle {
 		// Dies as soon as the bound block stops being bioluminescent.
 		if(this.boundBlockPos == null || !(this.field_3851.method_8320(this.boundBlockPos).method_26204() instanceof Bioluminescence)) this.method_3085();
 		if(this.field_3866 < 5) return;
-		// When light at the position exceeds 15 the age jumps to the last 50 ticks, so the
+		// When light at the position reaches 15 the age jumps to the last 50 ticks, so the
 		// fade-out starts at once.
-		if(field_3851.method_22339(this.getBlockPos()) > 15 && this.field_3866 < this.method_3082() - 50) this.field_3866=this.method_3082() - 50;
+		if(field_3851.method_22339(this.getBlockPos()) >= 15 && this.field_3866 < this.method_3082() - 50) this.field_3866=this.method_3082() - 50;
 		// fade in during the first ticks, fade out before expiring
 		if(this.field_3866 < 50){
 			// Alpha rises 0.018 per tick, reaching about 0.8 after the 45 ticks from age 5 to 49;

@@ -500,7 +500,7 @@ public class CrulkBlockEntity extends class_2586 implements class_5714.class_851
 
                 class_2350 dir = Utils.getRandomExposedDirection(this.field_11863, pos);
                 // There is no exposed face to surface at, so switch to the backup queue and walk
-                // back. If there is no backup either, reset fully first.
+                // back. If there is no backup either, reset fully instead.
                 if (dir == null) {
                     if (this.backupPathNodes.isEmpty()) {
                         this.transport = false;
@@ -511,6 +511,7 @@ public class CrulkBlockEntity extends class_2586 implements class_5714.class_851
                         this.prevTransportPos = null;
                         this.failedPath = false;
                         this.goalPos = null;
+                        return;
                     }
                     this.failedPath = true;
                     return;
@@ -596,10 +597,9 @@ public class CrulkBlockEntity extends class_2586 implements class_5714.class_851
     }
 
     private boolean startPathingTo(class_2338 goal, int range, int desiredDist) {
-        // Goals closer than 4 blocks are refused. The range argument is not used; findPath always
-        // gets 800.
+        // Goals closer than 4 blocks are refused. The range is the most steps findPath tries.
         if (Utils.distanceXYZ(goal, this.field_11867) < 4) return false;
-        if (findPath(800, desiredDist)) {
+        if (findPath(range, desiredDist)) {
             this.streamlinePath();
             this.transport = true;
         }

@@ -114,6 +114,7 @@ public class SculkSludgeBlock extends class_2482 implements class_2343 {
                 class_2680 stateToSet = this.method_9564().method_11657(field_11501, class_2771.field_12682);
                 ctx.method_8045().method_8501(blockPos, stateToSet);
                 ctx.method_8045().method_8501(blockPos.method_10084(), existingState);
+                return stateToSet;
             }
             return existingState;
         } else {
