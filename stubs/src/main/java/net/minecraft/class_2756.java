@@ -2,6 +2,6 @@
 package net.minecraft;
 
 public enum class_2756 {
-    field_12609, // lower
-    UPPER
+    LOWER,
+    field_12609 // upper
 }

@@ -42,7 +42,7 @@ public class TallUmbralPlantBlock extends class_2320 implements Bioluminescence 
     public PixelCreator getPixels(class_2680 state) {
         // The upper half gets an empty pixel set, so applyBioluminescence returns at once for it
         // and each plant glows only once.
-        if (state.method_11654(class_2320.field_10929) == class_2756.field_12609)
+        if (state.method_11654(class_2320.field_10929) != class_2756.field_12609)
             return pixels;
         return PixelCreator.empty();
     }
