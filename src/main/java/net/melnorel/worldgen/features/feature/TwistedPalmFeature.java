@@ -82,7 +82,7 @@ public class TwistedPalmFeature extends CustomSimpleFeature {
                     }
                     byte r2 = (byte) (4 + random.method_43048(6));
                     for (byte i = 0; i < r2; i++) {
-                        if (!setBlockIfClear(world, pos.method_10093(counter ? screw.method_10153().method_10160() : screw.method_10153().method_10170()), block)) break;
+                        if (!setBlockIfClear(world, pos.method_10093(counter ? screw.method_10153().method_10160() : screw.method_10153().method_10170()).method_10087(i), block)) break;
                     }
                 }
 
@@ -127,7 +127,7 @@ public class TwistedPalmFeature extends CustomSimpleFeature {
                     }
 
                     complete = true;
-                    return false;
+                    return true;
                 }
 
                 // Each pass steps sideways and then turns. counter fixes the turn direction for

@@ -105,9 +105,9 @@ public class AvatarGiantRoots {
     }
 
     /**
-     * Fills the half-open box from pos - size up to pos + size - 1 on x and z, and from y - depth
-     * up to y + depth - 1. With size 1 and depth 1 that is a 2x1x2 slab. The corner and edge
-     * positions at +size sit outside that box.
+     * Fills the box from pos - size to pos + size on x and z, and from y - depth to y + depth,
+     * bounds included. With size 1 and depth 1 that is a 3x3x3 cube. The corner and edge
+     * positions at -size and +size sit on its rim.
      */
     public void generateDisk(class_2338 pos, int size, int depth, int cuts,
                              class_2248 block, class_2248 replaceMaterial, boolean fillDown) {
@@ -115,9 +115,9 @@ public class AvatarGiantRoots {
         // Without a replaceMaterial, the cut positions get the main block as well.
         if(replaceMaterial != null)
             blockReplace = replaceMaterial;
-        for(int x = pos.method_10263()-size; x < pos.method_10263()+size; x++){
-            for(int z = pos.method_10260()-size; z < pos.method_10260()+size; z++){
-                for(int y = pos.method_10264()-depth; y < pos.method_10264()+depth; y++){
+        for(int x = pos.method_10263()-size; x <= pos.method_10263()+size; x++){
+            for(int z = pos.method_10260()-size; z <= pos.method_10260()+size; z++){
+                for(int y = pos.method_10264()-depth; y <= pos.method_10264()+depth; y++){
                     setBlock(x, y, z, block);
 
                     if(cuts >= 1) {
@@ -215,9 +215,8 @@ public class AvatarGiantRoots {
     }
 
     public class_2350 getRandomDirection() {
-        // nextInt(3) only yields 0 to 2, so case 3 and the fallback after the switch are not
-        // reached by this call.
-        int choose = random.method_43048(3);
+        // nextInt(4) yields 0 to 3, so the fallback after the switch is not reached by this call.
+        int choose = random.method_43048(4);
         switch(choose) {
             case 0:
                 return class_2350.field_11043;

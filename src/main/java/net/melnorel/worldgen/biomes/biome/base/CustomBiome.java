@@ -1,5 +1,7 @@
 package net.melnorel.worldgen.biomes.biome.base;
 
+import java.util.Objects;
+
 import net.minecraft.class_1959;
 import net.minecraft.class_2893;
 import net.minecraft.class_2922;
@@ -44,11 +46,12 @@ public abstract class CustomBiome {
         // The generation builder is created here and handed to the subclass, which must return a
         // builder, since the biome reads its build result directly.
         class_5485.class_5495 builder = new class_5485.class_5495(placedLookup, carverLookup);
+        class_5483.class_5496 spawnBuilder = new class_5483.class_5496();
         class_1959.class_1960 biomeBuilder = new class_1959.class_1960()
                 .method_48164(precipitation())
                 .method_8747(temperature())
                 .method_8727(downfall())
-                .method_30974(spawnSettings(new class_5483.class_5496()).method_31007())
+                .method_30974(Objects.requireNonNullElse(spawnSettings(spawnBuilder), spawnBuilder).method_31007())
                 .method_30973(generationSettings(builder).method_46671());
         class_4763.class_4764 effectBuilder = new class_4763.class_4764()
                 .method_24395(waterColor())

@@ -22,11 +22,10 @@ import net.melnorel.worldgen.features.feature.base.CustomSimpleFeature;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The pillars list lives on the feature instance and is never cleared, so pillars added by one
- * generate call stay in it for later calls.
+ * The pillars list belongs to one generate call, so calls for other chunks, on this or another
+ * thread, never see or grow each other's pillars.
  */
 public class SculkInfectionFeature extends CustomSimpleFeature {
-    private List<WatcherPillar> pillars = new ArrayList<>();
     @Override protected @Nullable Pair<Integer, Integer> iterateForWG(class_2791 chunk) {
         return Pair.of(-60, 0);
     }
@@ -41,11 +40,11 @@ public class SculkInfectionFeature extends CustomSimpleFeature {
             if(!go(world, origin.method_10086(i))) return false;
         }
         class_7128 sculkSpreadManager = class_7128.method_41485();
-        spread(world, random, origin,8,40, sculkSpreadManager);
+        List<WatcherPillar> pillars = new ArrayList<>();
+        spread(world, random, origin,8,40, sculkSpreadManager, pillars);
         int i = 300; //currently affects pillar height - need to fix
 
-        // Each of the 300 spread steps also calls createPillar on every pillar gathered so far,
-        // including pillars from earlier calls.
+        // Each of the 300 spread steps also calls createPillar on every pillar this call gathered.
         for(int j = 0; j < i; ++j) {
             sculkSpreadManager.method_41479(world, origin, random, true);
             pillars.forEach(p->p.createPillar(i, true));
@@ -58,9 +57,9 @@ public class SculkInfectionFeature extends CustomSimpleFeature {
 
     /**
      * Samples strength random positions within range of pos and seeds a spread cursor on top of
-     * each stone block whose upper neighbour passes go.
+     * each stone block whose upper neighbour passes go; the pillars it starts go into pillars.
      */
-    public void spread(class_5281 world, class_5819 random, class_2338 pos, int range, int strength, class_7128 spreader) {
+    public void spread(class_5281 world, class_5819 random, class_2338 pos, int range, int strength, class_7128 spreader, List<WatcherPillar> pillars) {
         for(Iterator<class_2338> iterator = class_2338.method_34848(random, strength, pos, range).iterator(); iterator.hasNext();) {
             class_2338 next = iterator.next();
             if(go(world, next.method_10084()) && Materials.isStone(getBlock(world,next).method_9564())) {

@@ -49,7 +49,7 @@ public interface NbtStructureAccessor {
                             // through, that column is skipped.
                             if(yy == 1 && Utils.canPassThrough(world, mutable.method_10084())){
                                 break;
-                            }else if(!Utils.canPassThrough(world, mutable) || yy < world.method_31607()){
+                            }else if(!Utils.canPassThrough(world, mutable) || mutable.method_10264() < world.method_31607()){
                                 break;
                             }
 

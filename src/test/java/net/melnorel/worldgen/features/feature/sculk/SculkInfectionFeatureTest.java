@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import net.melnorel.TestHost;
 import net.melnorel.block.sculk.sludge.SculkSludgeBlock;
 import net.melnorel.config.WormConfig;
@@ -99,5 +103,33 @@ class SculkInfectionFeatureTest {
         world.method_8652(new class_2338(0, -10, 0), class_2246.field_37568.method_9564(), 2);
         assertFalse(generate(world, 3));
         assertEquals(0, count(world, SculkWormBlocks.SCULK_SLUDGE));
+    }
+
+    @Test
+    void infectionsOfTwoChunksAtOnceEachFinishWithTheirOwnPillars() throws Exception {
+        // the feature step runs chunks on several threads: the first stops at its first pillar block while a second chunk runs
+        class_3218 first = cave();
+        WormConfig.watcher_rarity_out_of_100 = 0;
+        CountDownLatch paused = new CountDownLatch(1), resumed = new CountDownLatch(1);
+        class_3233 region = new class_3233(first, new class_1923(0, 0), 1) {
+            @Override public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
+                if (paused.getCount() > 0 && !state.method_27852(SculkWormBlocks.SCULK_SLUDGE)) {
+                    paused.countDown();
+                    try { resumed.await(10, TimeUnit.SECONDS); } catch (InterruptedException e) { throw new IllegalStateException(e); }
+                }
+                return super.method_8652(pos, state, flags);
+            }
+        };
+        FutureTask<Boolean> firstChunk = new FutureTask<>(() -> new class_2975<>(SculkWormFeatures.SCULK_INFECTION.getPlainFeature(), class_3111.field_13603)
+                .generate(region, null, class_5819.method_43049(3), new class_2338(0, -64, 0)));
+        new Thread(firstChunk).start();
+        assertTrue(paused.await(10, TimeUnit.SECONDS), "a pillar");
+        try {
+            assertTrue(generate(cave(), 5));
+        } finally {
+            resumed.countDown();
+        }
+        assertTrue(firstChunk.get(10, TimeUnit.SECONDS));
+        assertSame(SculkWormBlocks.SCULK_SLUDGE, first.method_8320(new class_2338(0, -10, 0)).method_26204());
     }
 }
