@@ -105,8 +105,8 @@ public class AvatarGiantRoots {
     }
 
     /**
-     * Fills the box from pos - size to pos + size on x and z, and from y - depth to y + depth,
-     * bounds included. With size 1 and depth 1 that is a 3x3x3 cube. The corner and edge
+     * Fills the box from pos - size to pos + size on x and z, bounds included, and from y - depth
+     * up to y + depth - 1. With size 1 and depth 1 that is a 3x2x3 slab. The corner and edge
      * positions at -size and +size sit on its rim.
      */
     public void generateDisk(class_2338 pos, int size, int depth, int cuts,
@@ -117,7 +117,7 @@ public class AvatarGiantRoots {
             blockReplace = replaceMaterial;
         for(int x = pos.method_10263()-size; x <= pos.method_10263()+size; x++){
             for(int z = pos.method_10260()-size; z <= pos.method_10260()+size; z++){
-                for(int y = pos.method_10264()-depth; y <= pos.method_10264()+depth; y++){
+                for(int y = pos.method_10264()-depth; y < pos.method_10264()+depth; y++){
                     setBlock(x, y, z, block);
 
                     if(cuts >= 1) {

@@ -60,8 +60,8 @@ class SculkInfectionFeatureTest {
 
     @Test
     void infectionSeedsSpreadRaisesPillarsAndLeavesALockedSludge() {
-        WormConfig.watcher_rarity_out_of_100 = 0;
         class_3218 world = cave();
+        WormConfig.watcher_rarity_out_of_100 = 0;
         assertTrue(generate(world, 3));
 
         class_2680 sludge = world.method_8320(new class_2338(0, -10, 0));
@@ -86,8 +86,8 @@ class SculkInfectionFeatureTest {
     @Test
     void infectionPlacesNothingWithoutItsRollClearSpaceOrStone() {
         // the rarity roll fails
-        WormConfig.watcher_rarity_out_of_100 = 100;
         class_3218 world = cave();
+        WormConfig.watcher_rarity_out_of_100 = 100;
         assertFalse(generate(world, 3));
         assertEquals(25 * 25 * 6, count(world, class_2246.field_10340));
 
