@@ -465,17 +465,16 @@ public class Utils {
     public static List<class_243> getVecLine(class_1937 world, class_243 start, class_243 end, float densityMultiplier, float div) {
         List<class_243> list = new ArrayList<>();
         // Unlike getBlockPosLine, density is not truncated, so the loop runs ceil(density) times.
-        // At 4.3 it yields 5 points, and the last one overshoots end, since i/(density-1) passes
-        // 1.
+        // At 4.3 it yields 5 points, spaced by ceil(density)-1 so the last one lands on end.
         float density = (float) (distanceXYZ(start, end) * (double) densityMultiplier);
         double tx = start.method_10216();
         double ty = start.method_10214();
         double tz = start.method_10215();
 
         for (int i = 0; (float) i < density; ++i) {
-            // div scales how far along the line the points reach. With div 0.5 and a whole-number
-            // density, the points stop halfway between start and end.
-            double trailFactor = (double) i / ((double) density - 1.0) * (double) div;
+            // div scales how far along the line the points reach. With div 0.5 the points stop
+            // halfway between start and end. A density of 1 or less gives start alone.
+            double trailFactor = density > 1 ? (double) i / (Math.ceil(density) - 1.0) * (double) div : 0;
             tx = start.method_10216() + (end.method_10216() - start.method_10216()) * trailFactor;
             ty = start.method_10214() + (end.method_10214() - start.method_10214()) * trailFactor;
             tz = start.method_10215() + (end.method_10215() - start.method_10215()) * trailFactor;

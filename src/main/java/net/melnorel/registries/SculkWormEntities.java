@@ -107,7 +107,7 @@ public class SculkWormEntities {
     /**
      * Has no attribute registration in init(), unlike every other type in this class.
      */
-    public static final class_1299<SonicGrenadeEntity> SONIC_GRENADE_ENTITY = FabricEntityTypeBuilder.create(class_1311.field_6302, SonicGrenadeEntity::new)
+    public static final class_1299<SonicGrenadeEntity> SONIC_GRENADE_ENTITY = FabricEntityTypeBuilder.create(class_1311.field_17715, SonicGrenadeEntity::new)
             .dimensions(class_4048.method_18385(0.2F, 0.2F))
             .build();
 

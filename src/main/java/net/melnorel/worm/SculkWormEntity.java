@@ -1298,7 +1298,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
      * failuresForFall risky samples in a row; any supported sample resets the count. The fall
      * check looks 2 blocks down when pos is more than 1 above start, otherwise 10. strict also
      * counts a passable sample and returns FALLING on the first. Example: 5 apart gives samples at
-     * 0, 0.25, 0.5, 0.75 and 1.
+     * 0, 0.25, 0.5, 0.75 and 1; 1.5 apart gives start alone.
      */
     public HazardType pathTo(class_2338 start, class_2338 pos, boolean strict, int failuresForFall) {
         if (start == null || pos == null)
@@ -1316,7 +1316,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         int fallRisks = 0;
         for (int i = 0; i < density; i += 1) {
             boolean supported = false;
-            double trailFactor = i / (density - 1.0d); //Factor of 0 to 1
+            double trailFactor = density > 1 ? i / (density - 1.0d) : 0; //Factor of 0 to 1
             tx = start.method_10263() + 0.5d + ((pos.method_10263() + 0.5d) - (start.method_10263() + 0.5d)) * trailFactor;
             ty = start.method_10264() + 0.5d + ((pos.method_10264() + 0.5d) - (start.method_10264() + 0.5d)) * trailFactor;
             tz = start.method_10260() + 0.5d + ((pos.method_10260() + 0.5d) - (start.method_10260() + 0.5d)) * trailFactor;

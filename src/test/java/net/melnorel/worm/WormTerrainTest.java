@@ -72,4 +72,14 @@ class WormTerrainTest {
         assertTrue(world.hasScheduledTick(slime, SculkWormBlocks.SCULK_SLIME), "it will dissolve");
         WormWorld.forget(world);
     }
+
+    @Test
+    void aPathCheckToTheNextBlockSeesAHazardOverItsStart() {
+        class_3218 world = WormWorld.stone();
+        SculkWormEntity worm = WormWorld.worm(world, 0.5, 30, 0.5);
+        // a block the worm counts as a hazard, right above the start
+        world.method_8652(new class_2338(5, 31, 5), class_2246.field_10092.method_9564(), 16);
+        assertEquals(SculkWormEntity.HazardType.HAZARD, worm.pathTo(new class_2338(5, 30, 5), new class_2338(6, 30, 5), false));
+        WormWorld.forget(world);
+    }
 }

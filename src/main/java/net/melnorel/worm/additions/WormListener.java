@@ -139,12 +139,12 @@ public class WormListener implements class_5714 {
         boolean explosion = event == class_5712.field_28178;
         boolean player = entity != null && (entity instanceof class_1657 || Utils.isPet(entity));
         boolean nonPlayerButCare = entity != null && (entity instanceof class_1695 || entity instanceof class_1690);
-        boolean payAttention = explosion || player || nonPlayerButCare;
+        boolean payAttention = explosion || player || nonPlayerButCare || entity instanceof class_1676 && ((class_1676) entity).method_24921() instanceof class_1657;
         if (!acceptEvent(world, event, entity, pos, payAttention)) {
             return false;
         }
-        // A projectile shot by a player counts as that player from here on, but it did not count
-        // as a player in acceptEvent above.
+        // A projectile shot by a player counts as that player from here on; acceptEvent above
+        // already held it to the alert delay.
         if (entity != null && entity instanceof class_1676 && ((class_1676) entity).method_24921() != null && ((class_1676) entity).method_24921() instanceof class_1657) {
             player = true;
             entity = ((class_1676) entity).method_24921();

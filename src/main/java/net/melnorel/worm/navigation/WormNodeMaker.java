@@ -57,12 +57,12 @@ public class WormNodeMaker {
                 : (worm.getCurrentTarget() == Utils.effectivelyNull) ? false
                 : Utils.distanceXYZ(prevCurrentTarget, worm.getCurrentTarget()) > 12;
         boolean problem = tooFar || (timeSinceLastNode > 100);
-        // The head is read before any rebuild, so right after a rebuild this tick still steers to
-        // the old head (or to nothing).
+        // The head is read again after a rebuild, so this tick steers to the new path's first node.
         class_2338 next = nodes.peek();
         if (nodes.isEmpty() || problem) {
             resetPath(range);
             prevCurrentTarget = worm.getCurrentTarget();
+            next = nodes.peek();
         }
         if (next == null || nodes.isEmpty())
             return;

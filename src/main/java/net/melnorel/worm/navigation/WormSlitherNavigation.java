@@ -82,7 +82,7 @@ public class WormSlitherNavigation {
             if (path != null) {
                 host.method_5942().method_6334(path, 1.0);
                 wanderCooldown = 40 + host.method_6051().method_43048(20);
-                host.setGoalPos(BP.of(vec));
+                host.setGoalPos(BP.of(noPath ? vec2 : vec));
             }
         }
         if (wanderCooldown > 0)
