@@ -91,8 +91,9 @@ public abstract class AbstractMachineEntity extends class_1314 {
         super.method_5773();
 
         if (!world.method_8608()) {
-            // Targets the nearest player, by a range of -1, whenever it has no target.
-            if (world.method_18460(this, -1) != null && !hasTarget()) {
+            // Targets the nearest player, by a range of -1, whenever it has no target and that
+            // player is not in an invalid mode.
+            if (!Utils.inInvalidMode(world.method_18460(this, -1)) && !hasTarget()) {
                 method_5980(world.method_18460(this, -1));
             }
             // Every 40 ticks, the pose is checked against the next path nodes. A stationary

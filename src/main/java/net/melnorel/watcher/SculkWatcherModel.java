@@ -39,9 +39,13 @@ public class SculkWatcherModel extends class_5597<SculkWatcherEntity> {
     }
 
     /**
-     * Each call adds cuboids and children to the same static helpers again.
+     * Each call fills the same static helpers again, so their cuboids are cleared first; a child
+     * already added is not added twice.
      */
     private static void setupModelPartHelpers() {
+        tendril1.cubes.clear();
+        tendril2.cubes.clear();
+        core.cubes.clear();
         // The tendrils hang from core at x = ±3, z = 6. Each is a flat 16x16 plane with zero
         // depth, tilted by -1.5707964 rad (-90°).
         tendril1.setPivot(3.0F, 0.0F, 6.0F);

@@ -66,7 +66,8 @@ public class WatcherListener implements class_5714 {
             if (this.delay == 1) {
                 if (this.moveOut) {
                     // Up to five transport attempts toward the block below the position; each
-                    // failed attempt still blips at it.
+                    // failed attempt still blips at it. Only this blip is a transport move.
+                    this.moveOut = false;
                     int i = 0;
 
                     while (true) {
@@ -143,13 +144,13 @@ public class WatcherListener implements class_5714 {
             return false;
         } else {
             double distance;
-            // A first event sets the delay to the floored distance, e.g. 10.7 blocks gives a delay
-            // of 10; an event arriving while a position is held keeps that position and uses delay
-            // 2.
+            // A first event sets the delay to the floored distance, at least 2, e.g. 10.7 blocks
+            // gives a delay of 10; an event arriving while a position is held keeps that position
+            // and uses delay 2.
             if (this.screwup == null) {
                 this.screwup = pos;
                 distance = Math.sqrt(pos.method_10262(this.watcher.method_24515()));
-                this.delay = class_3532.method_15357(distance);
+                this.delay = Math.max(class_3532.method_15357(distance), 2);
             } else {
                 this.delay = 2;
             }

@@ -26,6 +26,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1928;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_2487;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
@@ -177,6 +178,19 @@ public class InfectedBonemanEntity extends class_1613 implements Sculked {
         // 1 in 12 for the first item, else 1 in 4 for one or two of the second.
         if (field_5974.method_43048(12) == 0) this.method_5699(new class_1799(class_1802.field_38746, 1), 0.1f);
         else if (field_5974.method_43048(4) == 0) this.method_5699(new class_1799(class_1802.field_8606, 1+field_5974.method_43048(2)), 0.1f);
+    }
+
+    @Override
+    public class_2487 method_5647(class_2487 nbt) {
+        // The hand and speed that crazy mode changed are saved, so the flag is saved with them.
+        nbt.method_10556("crazy", sculkActive());
+        return super.method_5647(nbt);
+    }
+
+    @Override
+    public void method_5651(class_2487 nbt) {
+        super.method_5651(nbt);
+        method_5841().method_12778(CRAZY, nbt.method_10577("crazy"));
     }
 
     @Override

@@ -247,7 +247,8 @@ public abstract class InfectedSpiderEntity extends class_1628 implements Sculked
             // Divides horizontal velocity by 4 each tick so the spider nearly stops while
             // shooting; vertical motion stays.
             mob.method_18800(mob.method_18798().field_1352/4, mob.method_18798().field_1351, mob.method_18798().field_1350/4);
-            // method_6266 has just confirmed the target is non-null, so this dereference holds.
+            // method_6266 runs only every other tick, so the target may have been cleared since.
+            if (mob.method_5968() == null) return;
             Utils.lookAtVec(mob, mob.method_5968().method_33571(), 80f, 80f, true);
             if (shootTicks > 0) {
                 shootTicks--;

@@ -59,4 +59,29 @@ class InfectedSkeletonTest {
         assertEquals(12, frames.size());
         assertTrue(frames.contains(1) && frames.contains(12));
     }
+
+    @Test
+    void aCrazySkeletonSavedAndLoadedWithoutItsTargetTakesBackItsBow() {
+        class_3218 world = TestHost.world();
+        class_3222 player = TestHost.player(world, 6, 64, 0);
+        InfectedBonemanEntity skeleton = SculkWormEntities.INFECTED_SKELETON.method_5883(world);
+        skeleton.method_5808(0, 64, 0, 0, 0);
+        world.method_8649(skeleton);
+        skeleton.method_5943(world, world.method_8404(skeleton.method_24515()), class_3730.field_16463, null, null);
+        player.method_6092(new class_1293(class_1294.field_38092, 300, 0, false, true));
+        skeleton.method_5980(player);
+        TestHost.tick(world, 1);
+        assertTrue(skeleton.sculkActive());
+
+        // As a chunk unload and reload: saved and removed, then a new one read from the save.
+        class_2487 nbt = skeleton.method_5647(new class_2487());
+        skeleton.method_31472();
+        InfectedBonemanEntity loaded = SculkWormEntities.INFECTED_SKELETON.method_5883(world);
+        loaded.method_5651(nbt);
+        world.method_8649(loaded);
+        TestHost.tick(world, 1);
+        assertFalse(loaded.sculkActive());
+        assertSame(class_1802.field_8102, loaded.method_6047().method_7909());
+        assertEquals(0.25, loaded.method_5996(class_5134.field_23719).getValue(), 1e-6);
+    }
 }

@@ -61,4 +61,24 @@ class InfectorSpiderTest {
         assertEquals(401, firstGone - times.get(0));
         assertFalse(spider.method_31481());
     }
+
+    @Test
+    void aTargetTurningCreativeMidVolleyEndsTheVolley() {
+        class_3218 world = TestHost.world();
+        class_3222 player = TestHost.player(world, 100, 64, 0);
+        InfectorSpiderEntity spider = SculkWormEntities.INFECTOR_SPIDER.method_5883(world);
+        spider.method_5808(0, 64, 0, 0, 0);
+        world.method_8649(spider);
+        TestHost.tick(world, 20);
+        player.method_5808(8, 65, 0, 0, 0);
+        spider.method_5980(player);
+        // Mid-volley, with a full goal update next: the goal keeps the creative player there, the
+        // spider then drops it, and the tick after runs only the every-tick goals.
+        for (int i = 0; i < 100 && !(spider.shooting && spider.field_6012 % 2 == 1); i++) TestHost.tick(world, 1);
+        assertTrue(spider.shooting);
+        player.setGameMode(class_1657.GameMode.CREATIVE);
+        TestHost.tick(world, 3);
+        assertNull(spider.method_5968());
+        assertFalse(spider.shooting);
+    }
 }
