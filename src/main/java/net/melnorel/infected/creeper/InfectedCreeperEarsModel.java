@@ -35,10 +35,12 @@ public class InfectedCreeperEarsModel<T extends class_1297> extends class_583<T>
 	}
 
 	/**
-	 * Helpers are static, so each call adds cuboids to the same two helpers again; calling this
-	 * more than once builds on what is already there.
+	 * Helpers are static, so each call fills the same two helpers again; their cuboids are
+	 * cleared first.
 	 */
 	private static void setupModelPartHelpers() {
+		left.cubes.clear();
+		right.cubes.clear();
 		left.setPivot(4.0F, 0.0F, 0.0F);
 		// Texture offset 50,0 on a 64x32 sheet; the box is 5 wide and 7 tall with zero depth, so
 		// it is a flat plane.

@@ -29,13 +29,14 @@ public class InfectedSkeletonCrownModel<T extends class_1297> extends class_583<
     }
 
     private static void setupModelPartHelpers() {
+        crown.cubes.clear();
         crown.setPivot(0.0F, -8.0F, 0.0F);
         crown.addCuboid(0, 0, -4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F, 0.0F);
     }
 
     public static class_5607 getTexturedModelData() {
-        // Each call re-applies pivot and cuboid to the shared static helper, so calling this twice
-        // may add a second cuboid.
+        // Each call re-applies pivot and cuboid to the shared static helper, its old cuboid cleared
+        // first.
         setupModelPartHelpers();
         // The 32x16 texture size must match the crown PNGs.
         return (new TexturedModelDataCreator(partList, 32, 16)).getTMD();
