@@ -65,10 +65,9 @@ public class SonarParticle extends IndependentAngleParticle {
 
             class_243 front = Utils.getOffsetVecForRotation(watcher, 0.42F, 0.5F, 0, true);
 
-            float heightOffset = 0.0f;
             // Pitch is scaled by -0.01, so looking down lowers the ring slightly; for example a
             // pitch of 30 gives -0.3.
-            heightOffset = watcher.method_36455() * -0.01F;
+            float heightOffset = watcher.method_36455() * -0.01F;
             this.method_3063(
                     front.field_1352,
                     front.field_1351 + heightOffset - watcher.getBobbingOffset() / 16F,

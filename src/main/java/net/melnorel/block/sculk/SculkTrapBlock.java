@@ -150,8 +150,7 @@ public class SculkTrapBlock extends class_2248 {
         float zz = world.field_9229.method_43057() + (world.field_9229.method_43056() ? -1 : 1);
         xx = xx * multi;
         zz = zz * multi;
-        class_241 proper = new class_241(xx, zz);
-        return proper;
+        return new class_241(xx, zz);
     }
 
     /**
@@ -161,8 +160,7 @@ public class SculkTrapBlock extends class_2248 {
     private class_241 getMobTroll(class_1937 world, class_1297 ent, float multi) {
         class_1657 player = world.method_18460(ent, 24);
         if (player == null || player.method_7337()) {
-            class_241 normalCompass = getProperCompass(world, multi);
-            return new class_241(normalCompass.field_1343, normalCompass.field_1342);
+            return getProperCompass(world, multi);
         } else {
             // Push grows with distance: a player 10 blocks away gives 2.0.
             double creeperVelocity = Utils.distanceXZ(ent.method_19538(), player.method_19538()) * .2;

@@ -54,8 +54,7 @@ public class BiolumeParticle extends IndependentAngleParticle {
 
 		@Override
 		public class_703 method_3090(class_2400 defaultParticleType, class_638 clientWorld, double x, double y, double z, double sx, double sy, double sz) {
-			BiolumeParticle particle=new BiolumeParticle(clientWorld,x,y,z,sx,sy,sz,spriteProvider);
-			return particle;
+			return new BiolumeParticle(clientWorld,x,y,z,sx,sy,sz,spriteProvider);
 		}
 	}
 

@@ -29,14 +29,12 @@ public interface Bioluminescence {
      */
     default void applyBioluminescence(class_1937 world, class_2680 state, class_2338 pos) {
         if (getPixels(state).getPixels().isEmpty()) return;
-        int j;
         // A frequency of 0 throws ArithmeticException here.
         if (world.method_8510() % getBiolumeFrequency() != 0L) return;
         if (world.method_8409().method_43048(2) != 0) return;
         for (int i : getPixels(state).getPixels().keySet()) {
-            j = i;
             // the pixel key is handed to the particle through the last velocity argument
-            world.method_17452(SculkWormParticleTypes.BIOLUME, true, pos.method_10263(), pos.method_10264(), pos.method_10260(), 0.0, 0.0, j);
+            world.method_17452(SculkWormParticleTypes.BIOLUME, true, pos.method_10263(), pos.method_10264(), pos.method_10260(), 0.0, 0.0, i);
         }
     }
 }

@@ -433,7 +433,6 @@ public class CrulkBlockEntity extends class_2586 implements class_5714.class_851
         if(!directMove) this.emerging = true;
         this.age = age;
         this.summonedFromId = summon;
-        this.age = age;
         this.investigationTime = investigation;
         recentVibrations = recent;
     }

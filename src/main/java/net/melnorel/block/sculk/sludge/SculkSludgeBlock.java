@@ -119,9 +119,8 @@ public class SculkSludgeBlock extends class_2482 implements class_2343 {
             return existingState;
         } else {
             class_3610 fluidState = ctx.method_8045().method_8316(blockPos);
-            class_2680 placementState = this.method_9564().method_11657(field_11501, class_2771.field_12681)
+            return this.method_9564().method_11657(field_11501, class_2771.field_12681)
                     .method_11657(field_11502, fluidState.method_15772() == class_3612.field_15910);
-            return placementState;
         }
     }
 
