@@ -77,7 +77,7 @@ public class CrulkBlock extends DirectionalBlock implements class_2343 {
     public CrulkBlock(class_4970.class_2251 settings) {
         super(settings);
         this.method_9590(((((this.method_9564())
-                .method_11657(WATERLOGGED, Boolean.valueOf(false))
+                .method_11657(WATERLOGGED, false)
                 .method_11657(RETRACTING, false)
                 .method_11657(BLOOM, false))
                 .method_11657(SUS_LVL, 0)))
@@ -91,7 +91,7 @@ public class CrulkBlock extends DirectionalBlock implements class_2343 {
         class_3610 fluidState = ctx.method_8045().method_8316(blockPos);
         // Placed in a water source or flowing water, the block starts waterlogged.
         return super.method_9605(ctx)
-                .method_11657(WATERLOGGED, Boolean.valueOf(fluidState.method_15772() == class_3612.field_15910));
+                .method_11657(WATERLOGGED, fluidState.method_15772() == class_3612.field_15910);
     }
 
     @Override

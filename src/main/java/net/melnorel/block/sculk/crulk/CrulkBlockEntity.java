@@ -33,7 +33,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2509;
-import net.minecraft.class_2520;
 import net.minecraft.class_2586;
 import net.minecraft.class_2596;
 import net.minecraft.class_2602;
@@ -349,7 +348,7 @@ public class CrulkBlockEntity extends class_2586 implements class_5714.class_851
         for(int i = 0; i < 2; ++i) {
             class_2338 pos = poss;
             if (i == 0) {
-                class_1657 player = this.field_11863.method_18459((double)this.field_11867.method_10263(), (double)this.field_11867.method_10264(), (double)this.field_11867.method_10260(), 46.0, true);
+                class_1657 player = this.field_11863.method_18459(this.field_11867.method_10263(), this.field_11867.method_10264(), this.field_11867.method_10260(), 46.0, true);
                 if (player == null) continue;
                 pos = player.method_24515();
             }
@@ -861,7 +860,7 @@ public class CrulkBlockEntity extends class_2586 implements class_5714.class_851
         nbt.method_10575("investTicks", this.investigatingTicks);
         nbt.method_10556("pers", this.persist);
         if (this.summonedFromId > 0) nbt.method_10569("age", this.age);
-        class_8514.class_8515.field_44640.encodeStart(class_2509.field_11560, this.vibrationListenerData).resultOrPartial(string -> LogUtils.getLogger().error("Failed to encode vibration listener for Crulk: '{}'", string)).ifPresent(nbtElement -> nbt.method_10566("listener", (class_2520)nbtElement));
+        class_8514.class_8515.field_44640.encodeStart(class_2509.field_11560, this.vibrationListenerData).resultOrPartial(string -> LogUtils.getLogger().error("Failed to encode vibration listener for Crulk: '{}'", string)).ifPresent(nbtElement -> nbt.method_10566("listener", nbtElement));
     }
 
     private class_2487 createClientNbt() {
