@@ -11,6 +11,7 @@ import net.minecraft.class_638;
 import net.minecraft.class_703;
 import net.minecraft.class_707;
 import net.melnorel.SculkWormClient;
+import net.melnorel.help.Utils;
 
 /**
  * A rising bubble particle. A positive id restricts it to the client player with that entity id.
@@ -23,7 +24,7 @@ public class SculkBubbleParticle extends class_4003 {
     // Always rendered at full brightness.
     @Override
     protected int method_3068(float tint) {
-        return 15728880;
+        return Utils.GLOW;
     }
 
 

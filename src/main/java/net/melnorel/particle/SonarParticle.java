@@ -104,6 +104,6 @@ public class SonarParticle extends IndependentAngleParticle {
 
     // Always rendered at full brightness.
     protected int method_3068(float tint) {
-        return 15728880;
+        return Utils.GLOW;
     }
 }

@@ -14,6 +14,7 @@ import net.minecraft.class_4003;
 import net.minecraft.class_638;
 import net.minecraft.class_703;
 import net.minecraft.class_707;
+import net.melnorel.help.Utils;
 import net.melnorel.help.tools.BP;
 import net.melnorel.item.sculk.projectile.SonicGrenadeEntity;
 
@@ -115,6 +116,6 @@ public class SonicGrenadeRisingParticle extends class_4003 {
 
     // Always rendered at full brightness.
     protected int method_3068(float tint) {
-        return 15728880;
+        return Utils.GLOW;
     }
 }

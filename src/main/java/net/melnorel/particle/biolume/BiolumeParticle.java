@@ -16,6 +16,7 @@ import net.minecraft.class_638;
 import net.minecraft.class_703;
 import net.minecraft.class_707;
 import net.melnorel.block.base.biolume.Bioluminescence;
+import net.melnorel.help.Utils;
 import net.melnorel.help.tools.MutableTriplet;
 import net.melnorel.particle.IndependentAngleParticle;
 
@@ -124,7 +125,7 @@ public class BiolumeParticle extends IndependentAngleParticle {
 	@Override
 	protected int method_3068(float tint) {
 		// Constant full-bright light value so the glow ignores ambient lighting.
-		return 15728880;
+		return Utils.GLOW;
 	}
 
 	@Override

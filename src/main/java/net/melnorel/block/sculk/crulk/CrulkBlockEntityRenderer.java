@@ -103,17 +103,17 @@ public class CrulkBlockEntityRenderer implements class_827<CrulkBlockEntity> {
 
         class_4588 vertexConsumer = vertexConsumerProvider.getBuffer(class_1921.method_23580(getTexture(crulk.getEyeFrame(1), true)));
         eye1.animateModel(crulk, tickDelta, 1);
-        // 15728880 is the packed full-bright light value, so the eyes glow regardless of ambient
+        // Utils.GLOW is the packed full-bright light value, so the eyes glow regardless of ambient
         // light.
-        eye1.method_2828(matrixStack, vertexConsumer, 15728880, overlay, 1, 1, 1, 1);
+        eye1.method_2828(matrixStack, vertexConsumer, Utils.GLOW, overlay, 1, 1, 1, 1);
 
         class_4588 vertexConsumer2 = vertexConsumerProvider.getBuffer(class_1921.method_23580(getTexture(crulk.getEyeFrame(2), false)));
         eye2.animateModel(crulk, tickDelta, 2);
-        eye2.method_2828(matrixStack, vertexConsumer2, 15728880, overlay, 1, 1, 1, 1);
+        eye2.method_2828(matrixStack, vertexConsumer2, Utils.GLOW, overlay, 1, 1, 1, 1);
 
         class_4588 vertexConsumer3 = vertexConsumerProvider.getBuffer(class_1921.method_23580(getTexture(crulk.getEyeFrame(3), false)));
         eye3.animateModel(crulk, tickDelta, 3);
-        eye3.method_2828(matrixStack, vertexConsumer3, 15728880, overlay, 1, 1, 1, 1);
+        eye3.method_2828(matrixStack, vertexConsumer3, Utils.GLOW, overlay, 1, 1, 1, 1);
         matrixStack.method_22909();
     }
 
