@@ -38,7 +38,7 @@ public class CrulkBurrowParticle extends IndependentAngleParticle {
         }
 
         @Override
-        public class_703 method_3090(class_2400 DefaultParticleType, class_638 clientWorld, double x, double y, double z, double dx, double dy, double dz) {
+        public class_703 method_3090(class_2400 defaultParticleType, class_638 clientWorld, double x, double y, double z, double dx, double dy, double dz) {
             CrulkBurrowParticle particle = new CrulkBurrowParticle(clientWorld, x, y, z, dx, dy, dz, this.spriteProvider);
             particle.method_3077(17);
             particle.method_18140(this.spriteProvider);

@@ -44,7 +44,7 @@ public class DripingSculkParticle extends class_4003
             this.spriteProvider = spriteProvider;
         }
 
-        public class_703 method_3090(class_2400 DefaultParticleType, class_638 clientWorld, double x, double y, double z, double dx, double dy, double dz)
+        public class_703 method_3090(class_2400 defaultParticleType, class_638 clientWorld, double x, double y, double z, double dx, double dy, double dz)
         {
             DripingSculkParticle particle = new DripingSculkParticle(clientWorld, x, y, z, dx, dy, dz, this.spriteProvider);
             particle.method_3087(1.4F + clientWorld.field_9229.method_43057() / 3F);

@@ -65,26 +65,26 @@ public abstract class IndependentAngleParticle extends class_4003 {
 
     public void method_3074(class_4588 vertexConsumer, class_4184 camera, float tickDelta)
     {
-        class_243 vec3d = camera.method_19326();
+        class_243 cameraPos = camera.method_19326();
         // Positions are interpolated between the previous and current tick and made relative to
         // the camera.
-        float relativeX = (float)(class_3532.method_16436(tickDelta, this.field_3858, this.field_3874) - vec3d.method_10216());
-        float relativeY = (float)(class_3532.method_16436(tickDelta, this.field_3838, this.field_3854) - vec3d.method_10214());
-        float relativeZ = (float)(class_3532.method_16436(tickDelta, this.field_3856, this.field_3871) - vec3d.method_10215());
-        Quaternionf quaternion2 = class_7833.field_40715.rotationDegrees(this.angleY);
-        Quaternionf quaternion3 = class_7833.field_40714.rotationDegrees(this.angleX);
-        Quaternionf quaternion4 = class_7833.field_40718.rotationDegrees(this.angleZ);
+        float relativeX = (float)(class_3532.method_16436(tickDelta, this.field_3858, this.field_3874) - cameraPos.method_10216());
+        float relativeY = (float)(class_3532.method_16436(tickDelta, this.field_3838, this.field_3854) - cameraPos.method_10214());
+        float relativeZ = (float)(class_3532.method_16436(tickDelta, this.field_3856, this.field_3871) - cameraPos.method_10215());
+        Quaternionf rotationY = class_7833.field_40715.rotationDegrees(this.angleY);
+        Quaternionf rotationX = class_7833.field_40714.rotationDegrees(this.angleX);
+        Quaternionf rotationZ = class_7833.field_40718.rotationDegrees(this.angleZ);
         // Unit quad corners; they are scaled, then rolled about Z, then about X, then about Y.
-        Vector3f[] Vec3fs = new Vector3f[]{new Vector3f(-1.0F, -1.0F, 0.0F), new Vector3f(-1.0F, 1.0F, 0.0F), new Vector3f(1.0F, 1.0F, 0.0F), new Vector3f(1.0F, -1.0F, 0.0F)};
+        Vector3f[] corners = new Vector3f[]{new Vector3f(-1.0F, -1.0F, 0.0F), new Vector3f(-1.0F, 1.0F, 0.0F), new Vector3f(1.0F, 1.0F, 0.0F), new Vector3f(1.0F, -1.0F, 0.0F)};
         float scale = this.method_18132(tickDelta);
 
         for(int i = 0; i < 4; ++i) {
-            Vector3f Vec3f2 = Vec3fs[i];
-            Vec3f2.mul(scale);
-            Vec3f2.rotate(quaternion4);
-            Vec3f2.rotate(quaternion3);
-            Vec3f2.rotate(quaternion2);
-            Vec3f2.add(relativeX, relativeY, relativeZ);
+            Vector3f corner = corners[i];
+            corner.mul(scale);
+            corner.rotate(rotationZ);
+            corner.rotate(rotationX);
+            corner.rotate(rotationY);
+            corner.add(relativeX, relativeY, relativeZ);
         }
 
         float uMin = this.method_18133();
@@ -102,26 +102,26 @@ public abstract class IndependentAngleParticle extends class_4003 {
         // false draws just one side.
         if(this.oneSidedRendering().isPresent()){
             if(this.oneSidedRendering().get()) {
-                vertexConsumer.method_22912(Vec3fs[0].x, Vec3fs[0].y, Vec3fs[0].z).method_22913(uMax, vMax).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
-                vertexConsumer.method_22912(Vec3fs[1].x, Vec3fs[1].y, Vec3fs[1].z).method_22913(uMax, vMin).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
-                vertexConsumer.method_22912(Vec3fs[2].x, Vec3fs[2].y, Vec3fs[2].z).method_22913(uMin, vMin).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
-                vertexConsumer.method_22912(Vec3fs[3].x, Vec3fs[3].y, Vec3fs[3].z).method_22913(uMin, vMax).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
+                vertexConsumer.method_22912(corners[0].x, corners[0].y, corners[0].z).method_22913(uMax, vMax).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
+                vertexConsumer.method_22912(corners[1].x, corners[1].y, corners[1].z).method_22913(uMax, vMin).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
+                vertexConsumer.method_22912(corners[2].x, corners[2].y, corners[2].z).method_22913(uMin, vMin).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
+                vertexConsumer.method_22912(corners[3].x, corners[3].y, corners[3].z).method_22913(uMin, vMax).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
             }else{
-                vertexConsumer.method_22912(Vec3fs[3].x, Vec3fs[3].y, Vec3fs[3].z).method_22913(uMax, vMax).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
-                vertexConsumer.method_22912(Vec3fs[2].x, Vec3fs[2].y, Vec3fs[2].z).method_22913(uMax, vMin).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
-                vertexConsumer.method_22912(Vec3fs[1].x, Vec3fs[1].y, Vec3fs[1].z).method_22913(uMin, vMin).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
-                vertexConsumer.method_22912(Vec3fs[0].x, Vec3fs[0].y, Vec3fs[0].z).method_22913(uMin, vMax).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
+                vertexConsumer.method_22912(corners[3].x, corners[3].y, corners[3].z).method_22913(uMax, vMax).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
+                vertexConsumer.method_22912(corners[2].x, corners[2].y, corners[2].z).method_22913(uMax, vMin).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
+                vertexConsumer.method_22912(corners[1].x, corners[1].y, corners[1].z).method_22913(uMin, vMin).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
+                vertexConsumer.method_22912(corners[0].x, corners[0].y, corners[0].z).method_22913(uMin, vMax).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
             }
         }else {
-            vertexConsumer.method_22912(Vec3fs[0].x, Vec3fs[0].y, Vec3fs[0].z).method_22913(uMax, vMax).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
-            vertexConsumer.method_22912(Vec3fs[1].x, Vec3fs[1].y, Vec3fs[1].z).method_22913(uMax, vMin).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
-            vertexConsumer.method_22912(Vec3fs[2].x, Vec3fs[2].y, Vec3fs[2].z).method_22913(uMin, vMin).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
-            vertexConsumer.method_22912(Vec3fs[3].x, Vec3fs[3].y, Vec3fs[3].z).method_22913(uMin, vMax).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
+            vertexConsumer.method_22912(corners[0].x, corners[0].y, corners[0].z).method_22913(uMax, vMax).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
+            vertexConsumer.method_22912(corners[1].x, corners[1].y, corners[1].z).method_22913(uMax, vMin).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
+            vertexConsumer.method_22912(corners[2].x, corners[2].y, corners[2].z).method_22913(uMin, vMin).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
+            vertexConsumer.method_22912(corners[3].x, corners[3].y, corners[3].z).method_22913(uMin, vMax).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
 
-            vertexConsumer.method_22912(Vec3fs[3].x, Vec3fs[3].y, Vec3fs[3].z).method_22913(uMax, vMax).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
-            vertexConsumer.method_22912(Vec3fs[2].x, Vec3fs[2].y, Vec3fs[2].z).method_22913(uMax, vMin).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
-            vertexConsumer.method_22912(Vec3fs[1].x, Vec3fs[1].y, Vec3fs[1].z).method_22913(uMin, vMin).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
-            vertexConsumer.method_22912(Vec3fs[0].x, Vec3fs[0].y, Vec3fs[0].z).method_22913(uMin, vMax).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
+            vertexConsumer.method_22912(corners[3].x, corners[3].y, corners[3].z).method_22913(uMax, vMax).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
+            vertexConsumer.method_22912(corners[2].x, corners[2].y, corners[2].z).method_22913(uMax, vMin).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
+            vertexConsumer.method_22912(corners[1].x, corners[1].y, corners[1].z).method_22913(uMin, vMin).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
+            vertexConsumer.method_22912(corners[0].x, corners[0].y, corners[0].z).method_22913(uMin, vMax).method_22915(this.getRed(), this.getGreen(), this.getBlue(), this.getAlpha()).method_22916(light).method_1344();
         }
     }
 

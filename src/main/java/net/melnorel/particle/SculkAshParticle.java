@@ -41,7 +41,7 @@ extends class_5165 {
             this.spriteProvider = spriteProvider;
         }
 
-        public class_703 method_3090(class_2400 DefaultParticleType, class_638 clientWorld, double x, double y, double z, double dx, double dy, double dz) {
+        public class_703 method_3090(class_2400 defaultParticleType, class_638 clientWorld, double x, double y, double z, double dx, double dy, double dz) {
             class_5819 random = clientWorld.field_9229;
             // Each value is a product of two random floats, so drift is always zero or negative.
             // The ranges are about -0.19 to 0 for x and z and -0.25 to 0 for y.

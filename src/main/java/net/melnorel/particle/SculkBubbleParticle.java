@@ -54,7 +54,7 @@ public class SculkBubbleParticle extends class_4003 {
             this.spriteProvider = spriteProv;
         }
         @Override
-        public class_703 method_3090(class_2400 DefaultParticleType, class_638 clientWorld, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
+        public class_703 method_3090(class_2400 defaultParticleType, class_638 clientWorld, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
             SculkBubbleParticle particle = new SculkBubbleParticle(clientWorld, x, y, z, velocityX, velocityY, velocityZ, this.spriteProvider);
             // Scale lands between 1.3 and 1.5, since the random float is in [0, 1) and is divided
             // by 5.

@@ -71,8 +71,8 @@ public class SculkExplosionParticle extends class_4003 {
             this.spriteProvider = spriteProvider;
         }
 
-        public class_703 method_3090(class_2400 DefaultParticleType, class_638 ClientWorld, double d, double e, double f, double g, double h, double i) {
-            SculkExplosionParticle particle = new SculkExplosionParticle(ClientWorld, d, e, f, g, h, i, this.spriteProvider);
+        public class_703 method_3090(class_2400 defaultParticleType, class_638 clientWorld, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
+            SculkExplosionParticle particle = new SculkExplosionParticle(clientWorld, x, y, z, velocityX, velocityY, velocityZ, this.spriteProvider);
             particle.method_18140(this.spriteProvider);
             return particle;
         }

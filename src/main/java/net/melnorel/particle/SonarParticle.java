@@ -33,7 +33,7 @@ public class SonarParticle extends IndependentAngleParticle {
             this.spriteProvider = spriteProv;
         }
         @Override
-        public class_703 method_3090(class_2400 DefaultParticleType, class_638 clientWorld, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
+        public class_703 method_3090(class_2400 defaultParticleType, class_638 clientWorld, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
             SonarParticle particle = new SonarParticle(clientWorld, x, y, z, velocityX, velocityY, velocityZ, this.spriteProvider);
 
             particle.method_3077(30);

@@ -38,7 +38,7 @@ public class SonicGrenadeRisingParticle extends class_4003 {
             this.spriteProvider = spriteProv;
         }
         @Override
-        public class_703 method_3090(class_2400 DefaultParticleType, class_638 clientWorld, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
+        public class_703 method_3090(class_2400 defaultParticleType, class_638 clientWorld, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
             SonicGrenadeRisingParticle particle = new SonicGrenadeRisingParticle(clientWorld, x, y, z, velocityX, velocityY, velocityZ, this.spriteProvider);
 
             particle.method_3077(30);
