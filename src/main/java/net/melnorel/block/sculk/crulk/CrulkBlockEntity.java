@@ -95,7 +95,7 @@ public class CrulkBlockEntity extends class_2586 implements class_5714.class_851
     private boolean notTicking = false;
     private Pair<class_2338, class_2350> updatedPosData = null;
     public int summonedFromId = 0;
-    float clickv = 1;
+    float clickPitch = 1;
 
     public boolean persist = false;
     
@@ -249,8 +249,8 @@ public class CrulkBlockEntity extends class_2586 implements class_5714.class_851
                             } else {
                                 // An emerged crulk gets a wider random stopping distance, 2 to 9
                                 // blocks, where a normal one gets 2 to 3.
-                                boolean s = startPathingTo(this.goalPos, emerged ? 900 : 800, 2 + random().method_43048(emerged ? 8 : 2));
-                                if (s) {
+                                boolean started = startPathingTo(this.goalPos, emerged ? 900 : 800, 2 + random().method_43048(emerged ? 8 : 2));
+                                if (started) {
                                     investigatingTicks = 0;
                                 } else {
                                     goalPos = null;
@@ -272,8 +272,8 @@ public class CrulkBlockEntity extends class_2586 implements class_5714.class_851
                             if (goalPos == null) {
                                 goalPos = getValidPositionAround(this.field_11867, 8);
                             } else {
-                                boolean s = startPathingTo(this.goalPos, 800, 2 + random().method_43048(3));
-                                if (!s) {
+                                boolean started = startPathingTo(this.goalPos, 800, 2 + random().method_43048(3));
+                                if (!started) {
                                     goalPos = null;
                                 }
                             }
@@ -344,9 +344,9 @@ public class CrulkBlockEntity extends class_2586 implements class_5714.class_851
      * are tried per pass, and spots closer than 4 blocks to the centre are rejected. Returns null
      * when nothing qualifies.
      */
-    public class_2338 getValidPositionAround(class_2338 poss, int range) {
+    public class_2338 getValidPositionAround(class_2338 origin, int range) {
         for(int i = 0; i < 2; ++i) {
-            class_2338 pos = poss;
+            class_2338 pos = origin;
             if (i == 0) {
                 class_1657 player = this.field_11863.method_18459(this.field_11867.method_10263(), this.field_11867.method_10264(), this.field_11867.method_10260(), 46.0, true);
                 if (player == null) continue;
@@ -542,12 +542,12 @@ public class CrulkBlockEntity extends class_2586 implements class_5714.class_851
                     }
                 }
                 if (next != null) {
-                    Utils.playSound(null, this.field_11863, pos, SculkWorm.CLICKD, class_3419.field_15245, 1, this.clickv + this.random().method_43057() * (this.state == CrulkState.ALERTED ? 0.8f : 0.3f));
+                    Utils.playSound(null, this.field_11863, pos, SculkWorm.CLICKD, class_3419.field_15245, 1, this.clickPitch + this.random().method_43057() * (this.state == CrulkState.ALERTED ? 0.8f : 0.3f));
                     // The click pitch rises 0.2 per step up or level and falls 0.2 per step down.
                     // It is clamped to 0.5 to 1 on level moves and 0.5 to 2 when the height
                     // changes.
-                    clickv += 0.2f * (pos.method_10264() <= next.method_10264() ? 1 : -1);
-                    clickv = class_3532.method_15363(clickv, 0.5f, pos.method_10264() == next.method_10264() ? 1 : 2);
+                    clickPitch += 0.2f * (pos.method_10264() <= next.method_10264() ? 1 : -1);
+                    clickPitch = class_3532.method_15363(clickPitch, 0.5f, pos.method_10264() == next.method_10264() ? 1 : 2);
                 }
                 Utils.playSound(null, this.field_11863, pos, this.field_11863.method_8320(pos).method_26231().method_10595(), class_3419.field_15254, 0.3F, 0.4F);
             }
@@ -946,13 +946,13 @@ public class CrulkBlockEntity extends class_2586 implements class_5714.class_851
                 block.eyeHeight = class_3532.method_15363(block.eyeHeight, 0.1f, 0.9f);
             }
 
-            int sus_lvl = state.method_11654(CrulkBlock.SUS_LVL);
+            int susLvl = state.method_11654(CrulkBlock.SUS_LVL);
             if (block.targetEntityId != -1 && block.clientTargetEntity == null) {
                 block.clientTargetEntity = (class_1309) world.method_8469(block.targetEntityId);
             }
             for(int i : block.eyes.keySet()) {
                 CrulkEye eye = block.eyes.get(i);
-                eye.tick(block.eyesDescending, blocked, sus_lvl >= i ? block.clientTargetEntity : null, block.age);
+                eye.tick(block.eyesDescending, blocked, susLvl >= i ? block.clientTargetEntity : null, block.age);
             }
 
             // Ash is spawned at a random offset of up to 3 blocks on each axis, and only into a
@@ -1039,14 +1039,14 @@ public class CrulkBlockEntity extends class_2586 implements class_5714.class_851
         }
 
         public boolean method_32970(class_3218 world, class_2338 pos, class_5712 event, class_5712.class_7397 emitter) {
-            boolean invalidMode = true;
+            boolean unknownSource = true;
             class_1309 ent = findResponsibleLivingFromEntity(emitter.comp_713());
-            if (ent != null) invalidMode = false;
+            if (ent != null) unknownSource = false;
             // This event type is always ignored. Otherwise only players and pets are accepted, and
             // only while the crulk is not moving and its eyes are not lowering.
             if (event == class_5712.field_28161) return false;
-            boolean player = ent != null && (ent instanceof class_1657 || Utils.isPet(ent));
-            return !invalidMode && player && !CrulkBlockEntity.this.transport && !CrulkBlockEntity.this.eyesDescending;
+            boolean playerOrPet = ent != null && (ent instanceof class_1657 || Utils.isPet(ent));
+            return !unknownSource && playerOrPet && !CrulkBlockEntity.this.transport && !CrulkBlockEntity.this.eyesDescending;
         }
 
         public void method_32969(class_3218 world, class_2338 pos, class_5712 event, @Nullable class_1297 sourceEntity, @Nullable class_1297 entity, float distance) {
