@@ -90,7 +90,7 @@ public class EchoShellBlock extends class_2248 {
     }
 
     @Override
-    public void method_9565(class_2680 state, class_3218 world, class_2338 pos, class_1799 stack, boolean bool) {
+    public void method_9565(class_2680 state, class_3218 world, class_2338 pos, class_1799 stack, boolean dropExperience) {
         // Always drops one of its own item, whatever stack was used.
         method_9577(world, pos, method_8389().method_7854());
     }

@@ -130,7 +130,7 @@ public class SculkSlimeBlock extends class_5778 {
     }
 
     @Override
-    public void method_9565(class_2680 state, class_3218 world, class_2338 pos, class_1799 stack, boolean bool) {
+    public void method_9565(class_2680 state, class_3218 world, class_2338 pos, class_1799 stack, boolean dropExperience) {
         // Drops itself only when the stack carries field_9099. Otherwise this method adds no drop.
         boolean hasSilkTouch = class_1890.method_8225(class_1893.field_9099, stack) > 0;
         if(hasSilkTouch) {

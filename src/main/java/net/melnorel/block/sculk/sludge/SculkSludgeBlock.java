@@ -144,7 +144,7 @@ public class SculkSludgeBlock extends class_2482 implements class_2343 {
         return accept && !world.method_8320(pos).method_11654(CAN_SUMMON);
     }
 
-    public void method_9565(class_2680 state, class_3218 world, class_2338 pos, class_1799 stack, boolean ex) {
+    public void method_9565(class_2680 state, class_3218 world, class_2338 pos, class_1799 stack, boolean dropExperience) {
         // Drops one stack of this block's item at pos.
         method_9577(world, pos, this.method_8389().method_7854());
     }

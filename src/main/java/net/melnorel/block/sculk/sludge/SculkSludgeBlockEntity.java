@@ -251,9 +251,9 @@ public class SculkSludgeBlockEntity extends class_2586 {
         // Set on load when the saved state said a target was being chased; the entity reference
         // itself cannot be saved, so the closest player or pet within 16 blocks is picked again.
         if (block.findTargetFromReload) {
-            class_1309 e = Utils.getClosestEntity(world, null, pos, 16, p -> !Utils.inInvalidMode(p) &&
+            class_1309 closest = Utils.getClosestEntity(world, null, pos, 16, p -> !Utils.inInvalidMode(p) &&
                     (Utils.isPet(p) || p instanceof class_1657));
-            block.setTransferTarget(e);
+            block.setTransferTarget(closest);
             block.findTargetFromReload = false;
         }
 
@@ -401,7 +401,7 @@ public class SculkSludgeBlockEntity extends class_2586 {
      * needed to finish the ring.
      */
     public static void makeStructure(class_1937 world, class_2338 pos, class_1309 entity, class_2338 previousPos,
-                                     int investCD, class_2338 startPos, int health, int crulkS, int summonerId) {
+                                     int investCD, class_2338 startPos, int health, int crulkSummoned, int summonerId) {
         if (world.method_8320(pos).method_26204() != SculkWormBlocks.SCULK_SLUDGE) {
             world.method_8501(pos, SculkWormBlocks.SCULK_SLUDGE.method_9564().method_11657(SculkSludgeBlock.CAN_SUMMON, true)
                     .method_11657(SculkSludgeBlock.LOCKED, world.method_8320(previousPos).method_26204() == SculkWormBlocks.SCULK_SLUDGE ? world.method_8320(previousPos).method_11654(SculkSludgeBlock.LOCKED) : false));
@@ -410,7 +410,7 @@ public class SculkSludgeBlockEntity extends class_2586 {
             be.setInvestigationCooldown(investCD);
             be.setHealth(health);
             be.updatePursuitStart(startPos);
-            be.crulkSummoned = crulkS;
+            be.crulkSummoned = crulkSummoned;
             be.summonerId = summonerId;
             be.crulkMoveCooldown = 30;
             Utils.playSound(null, world, pos, SculkWorm.SLUDGE_TRANSPORT, class_3419.field_15251, 4F, 0.8f + world.field_9229.method_43057() / 3);
