@@ -65,8 +65,8 @@ public abstract class PixelCreator {
     /**
      * Unknown keys get a fresh empty creator with no pixels, whose lookups always return null.
      */
-    public static PixelCreator get(int block) {
-        var pixelCreator = CREATORS.get(block);
+    public static PixelCreator get(int biolumeId) {
+        var pixelCreator = CREATORS.get(biolumeId);
         return pixelCreator == null ? empty() : pixelCreator;
     }
 
