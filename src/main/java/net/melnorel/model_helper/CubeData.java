@@ -31,22 +31,22 @@ public class CubeData {
         this.mirror = mirror;
     }
 
-    public float getA() {
+    public float getOriginX() {
         return this.originX;
     }
-    public float getB() {
+    public float getOriginY() {
         return this.originY;
     }
-    public float getC() {
+    public float getOriginZ() {
         return this.originZ;
     }
-    public float getD() {
+    public float getSizeX() {
         return this.sizeX;
     }
-    public float getE() {
+    public float getSizeY() {
         return this.sizeY;
     }
-    public float getF() {
+    public float getSizeZ() {
         return this.sizeZ;
     }
     public int getU() {

@@ -52,7 +52,7 @@ public class TexturedModelDataCreator {
                     for(CubeData data : basePart.cubes){
                         // A dilation of zero or less falls back to the default dilation.
                         cubes.method_32101(data.getU(), data.getV()).method_32106(data.getMirror()).method_32098
-                                (data.getA(), data.getB(), data.getC(), data.getD(), data.getE(), data.getF(), data.getDilation() > 0.0f ? new class_5605(data.getDilation()) : class_5605.field_27715);
+                                (data.getOriginX(), data.getOriginY(), data.getOriginZ(), data.getSizeX(), data.getSizeY(), data.getSizeZ(), data.getDilation() > 0.0f ? new class_5605(data.getDilation()) : class_5605.field_27715);
                     }
                     class_5610 basePartData = rootPartData.method_32117(basePart.name, cubes, class_5603.method_32091((float)basePart.pivot.field_1352, (float)basePart.pivot.field_1351, (float)basePart.pivot.field_1350, basePart.pitch, basePart.yaw, basePart.roll));
                     replacementPartDataMap.put(basePartData, basePart);
@@ -64,7 +64,7 @@ public class TexturedModelDataCreator {
                             class_5606 cubes = class_5606.method_32108();
                             for(CubeData data : basePart.cubes){
                                 cubes.method_32101(data.getU(), data.getV()).method_32106(data.getMirror()).method_32098
-                                        (data.getA(), data.getB(), data.getC(), data.getD(), data.getE(), data.getF(), data.getDilation() > 0.0f ? new class_5605(data.getDilation()) : class_5605.field_27715);
+                                        (data.getOriginX(), data.getOriginY(), data.getOriginZ(), data.getSizeX(), data.getSizeY(), data.getSizeZ(), data.getDilation() > 0.0f ? new class_5605(data.getDilation()) : class_5605.field_27715);
                             }
                             class_5610 basePartData = partData.method_32117(basePart.name, cubes, class_5603.method_32091((float)basePart.pivot.field_1352, (float)basePart.pivot.field_1351, (float)basePart.pivot.field_1350, basePart.pitch, basePart.yaw, basePart.roll));
                             replacementPartDataMap.put(basePartData, basePart);
