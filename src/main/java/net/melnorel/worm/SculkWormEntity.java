@@ -1504,7 +1504,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
             }
         }
         if (this.bite) {
-            float goal = (float) (this.bitten ? Math.toDegrees(1.3f) : this.getMandibleGoal());
+            float goal = (float) (this.bitten ? Math.toDegrees(WormMangle.mandible_base_closed) : this.getMandibleGoal());
             boolean greater = this.getMandiblePitch() > goal;
             boolean lesser = this.getMandiblePitch() < goal;
             float inc = 20 * (greater ? -1 : 1);
@@ -1582,32 +1582,32 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
     private float getMandibleGoal() {
         float goal = 0f;
         if (this.getRoarTicks() > 0 || this.getShooting()) { //fully close
-            goal = (float) Math.toDegrees(0.045f);
+            goal = (float) Math.toDegrees(WormMangle.mandible_base_roar);
         }
         else {
             // Returns at once, so an active sound overrides the stage checks.
             if (this.getSoundTicks() > 0) { //slight open for hiss or growl
-                return (float) Math.toDegrees(0.6f);
+                return (float) Math.toDegrees(WormMangle.mandible_base_open);
             }
             if (this.isStage3()) {
                 if (!Utils.canPassThrough(this.method_36601().method_26204())) {
-                    goal = (float) Math.toDegrees(1.1f); //mid-high open for tunneling
+                    goal = (float) Math.toDegrees(WormMangle.mandible_base_digging); //mid-high open for tunneling
                 }
                 else {
                     if (this.getGoalPos() != Utils.effectivelyNull && Utils.canSeePos(this, this.getGoalPos()) && Utils.distanceXYZ(this.method_24515(), this.getGoalPos()) < 5d && this.getDetourPos() == Utils.effectivelyNull) {
-                        goal = (float) Math.toDegrees(0.6f); //slight open for hissing
+                        goal = (float) Math.toDegrees(WormMangle.mandible_base_open); //slight open for hissing
                     }
                     else {
-                        goal = (float) Math.toDegrees(1.3f); //High open for max bite
+                        goal = (float) Math.toDegrees(WormMangle.mandible_base_closed); //High open for max bite
                     }
                 }
             }
             else {
                 if (!Utils.canPassThrough(this.method_36601().method_26204())) {
-                    goal = (float) Math.toDegrees(1.1f); //mid-high open for tunneling
+                    goal = (float) Math.toDegrees(WormMangle.mandible_base_digging); //mid-high open for tunneling
                 }
                 else {
-                    goal = (float) Math.toDegrees(1.3f);
+                    goal = (float) Math.toDegrees(WormMangle.mandible_base_closed);
                 }
             }
         }
