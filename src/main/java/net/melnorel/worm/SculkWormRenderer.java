@@ -12,6 +12,7 @@ import net.minecraft.class_4606;
 import net.minecraft.class_4608;
 import net.minecraft.class_5617;
 import net.minecraft.class_927;
+import net.melnorel.help.Utils;
 import net.melnorel.registries.SculkWormRenderers;
 
 @Environment(EnvType.CLIENT)
@@ -30,7 +31,7 @@ public class SculkWormRenderer extends class_927<SculkWormEntity,SculkWormModel>
 	}
 
 	@Override
-	public class_2960 method_3931(SculkWormEntity SculkWormEntity) {
+	public class_2960 method_3931(SculkWormEntity entity) {
 		return class_2960.method_43902("melnorel","textures/worm/melnorel_head.png");
 	}
 
@@ -52,14 +53,14 @@ public class SculkWormRenderer extends class_927<SculkWormEntity,SculkWormModel>
 		@Override
 		public void method_4199(class_4587 matrixStack, class_4597 vertexConsumerProvider, int light, SculkWormEntity worm, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch) {
 			class_4588 vertexConsumer = vertexConsumerProvider.getBuffer(heart);
-			// 0xF000F0 is full block and sky light, so the layer ignores world lighting; the
+			// Utils.GLOW is full block and sky light, so the layer ignores world lighting; the
 			// worm's heart brightness is used as alpha to fade the layer in and out.
-			this.method_17165().method_2828(matrixStack, vertexConsumer, 0xF000F0, class_4608.field_21444, 1f, 1f, 1f,worm.getHeartBrightness());
+			this.method_17165().method_2828(matrixStack, vertexConsumer, Utils.GLOW, class_4608.field_21444, 1f, 1f, 1f,worm.getHeartBrightness());
 
-			class_4588 vertexConsumer2 = vertexConsumerProvider.getBuffer(sculk);
+			class_4588 sculkVertexConsumer = vertexConsumerProvider.getBuffer(sculk);
 			// The sculk layer is drawn with a red of 0 and green of 0.85, giving it a cyan tint,
 			// and its alpha follows the sculk brightness.
-			this.method_17165().method_2828(matrixStack, vertexConsumer2, 0xF000F0, class_4608.field_21444, 0f, 0.85f, 1f,worm.getSculkBrightness());
+			this.method_17165().method_2828(matrixStack, sculkVertexConsumer, Utils.GLOW, class_4608.field_21444, 0f, 0.85f, 1f,worm.getSculkBrightness());
 
 		}
 

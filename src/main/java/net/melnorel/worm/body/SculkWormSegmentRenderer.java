@@ -2,9 +2,6 @@ package net.melnorel.worm.body;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_1297;
-import net.minecraft.class_1308;
-import net.minecraft.class_1309;
 import net.minecraft.class_1921;
 import net.minecraft.class_2960;
 import net.minecraft.class_3883;
@@ -15,6 +12,7 @@ import net.minecraft.class_4606;
 import net.minecraft.class_4608;
 import net.minecraft.class_5617;
 import net.minecraft.class_927;
+import net.melnorel.help.Utils;
 import net.melnorel.registries.SculkWormRenderers;
 
 @Environment(EnvType.CLIENT)
@@ -65,7 +63,7 @@ public class SculkWormSegmentRenderer extends class_927<SculkWormSegmentEntity, 
                 class_4588 vertexConsumer = vertexConsumers.getBuffer(this.glow);
                 // Full brightness light with a cyan tint; alpha follows the synced sculk
                 // brightness, so an inactive segment draws invisibly.
-                this.method_17165().method_2828(matrices, vertexConsumer, 15728880, class_4608.field_21444, 0.0f, 0.85F, 1F, entity.getSculkBrightness());
+                this.method_17165().method_2828(matrices, vertexConsumer, Utils.GLOW, class_4608.field_21444, 0.0f, 0.85F, 1F, entity.getSculkBrightness());
             }
         }
 
