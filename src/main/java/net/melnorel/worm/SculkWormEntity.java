@@ -1042,7 +1042,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
      */
     public boolean invalidTargetStatus(class_1309 target) {
         boolean wrongMode = Utils.inInvalidMode(target);
-        return (this.currentTargetTicks > this.maxPursuitTicks()) || (this.method_5739(target) > 96f) || wrongMode || (this.method_5968() != target && !(target instanceof class_1657) && !Utils.isPet(target));
+        return (this.currentTargetTicks > this.maxPursuitTicks()) || (this.method_5739(target) > Utils.worm_range) || wrongMode || (this.method_5968() != target && !(target instanceof class_1657) && !Utils.isPet(target));
     }
     private int maxPursuitTicks() {
         return 10000;
@@ -1192,7 +1192,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         return null;
     }
     private class_1657 getClosestPlayerInRange() {
-        return this.world.method_8604(this.method_23317(), this.method_23318(), this.method_23321(), 96d, null);
+        return this.world.method_8604(this.method_23317(), this.method_23318(), this.method_23321(), Utils.worm_range, null);
     }
     public boolean isClosestPlayerBeyond(int distance) {
         class_1657 player = this.getClosestPlayerInRange();
@@ -2064,7 +2064,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
     public boolean method_5974(double distanceSquared) {
         // Despawn range is 160 blocks outside stage 3 and 224 in it, compared squared: 25600 and
         // 50176.
-        double dist = 96 + (this.isStage3() ? 128 : 64);
+        double dist = Utils.worm_range + (this.isStage3() ? 128 : 64);
         boolean despawn = distanceSquared > (dist * dist);
         return despawn;
     }

@@ -90,7 +90,7 @@ public class WormNodeMaker {
         double dif = (int) Math.abs(goal.method_10214() - worm.method_23318());
         // Vertical gap scaled by 1.8 and capped; for example, a gap of 10 gives 18 blocks of
         // horizontal allowance.
-        dif = Math.min((dif * 1.8), 67.19999999999999);
+        dif = Math.min((dif * 1.8), Utils.worm_range * 0.7);
         boolean successfulPath = false;
         for (int tries = 0; tries < length; tries++) {
             double prevDist = 10000;
