@@ -217,7 +217,7 @@ public class Utils {
         boolean hasPlayerRider = false;
         // An entity is counted as a pet if it is tame, or if it has a non-null owner. A player
         // riding it also counts, and riders are only checked when neither of those holds.
-        boolean isTame = (Object) entity instanceof class_1496 && ((class_1496) (Object) entity).method_6727() || entity instanceof class_6025 && ((class_6025) entity).method_35057() != null;
+        boolean isTame = entity instanceof class_1496 && ((class_1496) entity).method_6727() || entity instanceof class_6025 && ((class_6025) entity).method_35057() != null;
         if (!isTame) {
             if (entity.method_5782()) {
                 for (int i = 0; i < entity.method_5685().size(); ++i) {
@@ -239,7 +239,7 @@ public class Utils {
         } else {
             // Null, creative, spectator, dead, and removed entities (except those of class_1676)
             // are all treated as invalid targets.
-            return ent instanceof class_1657 && ((class_1657) ent).method_7337() || ent.method_7325() || !((Object) ent instanceof class_1676) && ent.method_31481() || ent instanceof class_1309 && ((class_1309) ent).method_29504();
+            return ent instanceof class_1657 && ((class_1657) ent).method_7337() || ent.method_7325() || !(ent instanceof class_1676) && ent.method_31481() || ent instanceof class_1309 && ((class_1309) ent).method_29504();
         }
     }
 
@@ -288,7 +288,7 @@ public class Utils {
 
     public static void playSound(@Nullable class_1297 entity, class_1937 world, class_2338 pos, class_3414 event, class_3419 category, float volume, float pitch) {
         if (entity != null) {
-            world.method_43129((class_1657) null, entity, event, category, volume, pitch);
+            world.method_43129(null, entity, event, category, volume, pitch);
         } else {
             world.method_8396((class_1657) null, pos, event, category, volume, pitch);
         }
@@ -541,13 +541,13 @@ public class Utils {
 
     public static boolean isUninfectedMob(class_1309 entity) {
         if (entity instanceof class_1308 && !isInfected(entity)) {
-            if (entity instanceof class_1560 && !(entity instanceof ChaoticEndermanEntity) || (Object) entity instanceof class_1559 || (Object) entity instanceof class_1606) {
+            if (entity instanceof class_1560 && !(entity instanceof ChaoticEndermanEntity) || entity instanceof class_1559 || entity instanceof class_1606) {
                 return true;
             } else {
                 // True for creepers, zombies (excluding class_1641 and class_1590), skeletons
                 // (excluding class_1639), spiders, and bats. These are the same kinds infectMob
                 // converts.
-                return !(!(entity instanceof class_1548) && (!(entity instanceof class_1642) || (Object) entity instanceof class_1641 || (Object) entity instanceof class_1590) && (!((Object) entity instanceof class_1547) || (Object) entity instanceof class_1639) && !(entity instanceof class_1628) && !(entity instanceof class_1420));
+                return !(!(entity instanceof class_1548) && (!(entity instanceof class_1642) || entity instanceof class_1641 || entity instanceof class_1590) && (!(entity instanceof class_1547) || entity instanceof class_1639) && !(entity instanceof class_1628) && !(entity instanceof class_1420));
             }
         }
 
@@ -574,20 +574,20 @@ public class Utils {
                 ((class_3218) world).method_14199(class_2398.field_38004, mob.method_23317() + dx, mob.method_23318() + dy, mob.method_23321() + dz, 0, 0.2, 0.2, 0.2, 0.0);
             }
 
-            playSound((class_1297) null, world, mob.method_24515(), class_3417.field_37364, class_3419.field_15251, 10.0F, 0.8F + world.method_8409().method_43057() / 3.0F);
+            playSound(null, world, mob.method_24515(), class_3417.field_37364, class_3419.field_15251, 10.0F, 0.8F + world.method_8409().method_43057() / 3.0F);
             if (mob instanceof class_1548) {
                 InfectedCreeperEntity creeper = new InfectedCreeperEntity(SculkWormEntities.INFECTED_CREEPER, world);
                 transformMob(world, mob, creeper, false, false);
-            } else if (mob instanceof class_1642 && !((Object) mob instanceof class_1641) && !((Object) mob instanceof class_1590)) {
+            } else if (mob instanceof class_1642 && !(mob instanceof class_1641) && !(mob instanceof class_1590)) {
                 // About 15% of zombies become miners, and every one does when miners_only is set.
                 InfectedZombieEntity zombie = !(world.field_9229.method_43057() < 0.15F) && !WormConfig.miners_only ? new InfectedZombieEntity(SculkWormEntities.INFECTED_ZOMBIE, world) : new InfectedZombieEntity(SculkWormEntities.INFECTED_ZOMBIE_MINER, world);
                 transformMob(world, mob, zombie, true, true);
-            } else if ((Object) mob instanceof class_1547 && !((Object) mob instanceof class_1639)) {
+            } else if (mob instanceof class_1547 && !(mob instanceof class_1639)) {
                 InfectedBonemanEntity skeleton = new InfectedBonemanEntity(SculkWormEntities.INFECTED_SKELETON, world);
                 transformMob(world, mob, skeleton, false, true);
             } else if (mob instanceof class_1628) {
                 InfectedSpiderEntity spider;
-                if ((Object) mob instanceof class_1549) {
+                if (mob instanceof class_1549) {
                     spider = new InfectedSpawnEntity(SculkWormEntities.INFECTED_SPAWN, world);
                     transformMob(world, mob, spider, false, false);
                 } else {
@@ -607,7 +607,7 @@ public class Utils {
 
                 // These mobs are not transformed; the caller is only told PARTIAL_FAILURE. Any
                 // other mob falls through and reports SUCCESS without being changed.
-                if ((Object) mob instanceof class_1559 || (Object) mob instanceof class_1606) {
+                if (mob instanceof class_1559 || mob instanceof class_1606) {
                     return SculkWatcherEntity.InfectResult.PARTIAL_FAILURE;
                 }
             }

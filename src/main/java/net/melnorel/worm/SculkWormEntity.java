@@ -649,16 +649,16 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         this.playTenseSoundIfAvailable();
         this.setGoalPos(pos);
         if (this.gameEventHandler.method_43152() != null) {
-            ((WormListener)this.gameEventHandler.method_43152()).setSoundOrigin(null);
+            this.gameEventHandler.method_43152().setSoundOrigin(null);
         }
     }
     public WormListener getListener() {
-        return (WormListener)this.gameEventHandler.method_43152();
+        return this.gameEventHandler.method_43152();
     }
     private void handleBurrowNavigation() {
-        class_2338 soundOrigin = ((WormListener)this.gameEventHandler.method_43152()).getVibrationOrigin();
+        class_2338 soundOrigin = this.gameEventHandler.method_43152().getVibrationOrigin();
         // Vibrations are followed only outside stage 3, once they reach the body.
-        if (soundOrigin != null && ((WormListener)this.gameEventHandler.method_43152()).vibrationReachedBody() && this.getGoalPos() != soundOrigin && !this.isStage3()) {
+        if (soundOrigin != null && this.gameEventHandler.method_43152().vibrationReachedBody() && this.getGoalPos() != soundOrigin && !this.isStage3()) {
             this.alertToLocation(soundOrigin);
         }
 
@@ -905,7 +905,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         this.investigatingPhase = 0;
         this.setGoalPos(Utils.effectivelyNull);
         this.setDetourPos(Utils.effectivelyNull);
-        ((WormListener)this.gameEventHandler.method_43152()).setSoundOrigin(null);
+        this.gameEventHandler.method_43152().setSoundOrigin(null);
         this.targetedEntities.clear();
         this.method_5980(null);
         this.grabbedTarget = false;
@@ -1928,7 +1928,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
                     consecutiveDamageByOtherEntities = 0;
                 }
             }
-            if (((class_1309) src.method_5529()) != this) {
+            if (src.method_5529() != this) {
                 ((class_1309) src.method_5529()).method_6015(this);
             }
         }
@@ -2123,7 +2123,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         return this.method_5841().method_12789(ROAR_TICKS);
     }
     public WormListener getSculkListener() {
-        return (WormListener)this.gameEventHandler.method_43152();
+        return this.gameEventHandler.method_43152();
     }
     public void setMandiblePitch(float f) {
         this.method_5841().method_12778(MANDIBLE_PITCH, f);

@@ -264,12 +264,12 @@ public class WormListener implements class_5714 {
         class_1314 chosen = distances.get(minDist);
         // If the closest part is tracked, it is treated as taken even when its cooldown has run
         // out. In that case it is switched off and removed, then a fallback part is looked for.
-        if (activeSegments.containsKey((Sculked) chosen)) {
-            if (activeSegments.get((Sculked) chosen) > 0) {
+        if (activeSegments.containsKey(chosen)) {
+            if (activeSegments.get(chosen) > 0) {
                 closestTaken = true;
             } else {
                 ((Sculked)chosen).deactivateSculk();
-                activeSegments.remove((Sculked)chosen);
+                activeSegments.remove(chosen);
                 closestTaken = true;
             }
         }
