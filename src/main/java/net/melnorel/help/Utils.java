@@ -512,8 +512,7 @@ public class Utils {
         // quarter turn. The x argument therefore points along the facing direction rather than
         // along world X.
         class_243 addedVec = (new class_243((double) x, (double) (y + pitchOffset), (double) z)).method_1024((float) (-(useHeadYaw ? entity.method_5791() : entity.method_43078()) * 0.017453292F - 1.5707964F));
-        class_243 vec = new class_243(entity.method_23317() + addedVec.field_1352, entity.method_23318() + addedVec.field_1351, entity.method_23321() + addedVec.field_1350);
-        return vec;
+        return new class_243(entity.method_23317() + addedVec.field_1352, entity.method_23318() + addedVec.field_1351, entity.method_23321() + addedVec.field_1350);
     }
 
     public static class_243 getOppositeXZVelocitiesForDeflect(class_243 center, class_243 mover, double speed) {
@@ -694,8 +693,7 @@ public class Utils {
     }
 
     public static class_2350[] horizontals() {
-        class_2350[] dirs = new class_2350[]{class_2350.field_11039, class_2350.field_11034, class_2350.field_11035, class_2350.field_11043};
-        return dirs;
+        return new class_2350[]{class_2350.field_11039, class_2350.field_11034, class_2350.field_11035, class_2350.field_11043};
     }
 
     public static List<class_1657> getPlayers(class_1937 world, class_2338 pos, Predicate<class_1657> predicate, int dist) {

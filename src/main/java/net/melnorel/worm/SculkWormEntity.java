@@ -282,7 +282,6 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
                     if (leaves || wood || bricks) {
                         boolean log = (this.method_36601().method_26204() instanceof class_2465) && wood;
                         if (log) {
-                            log = true;
                             Optional<class_2680> optional = Utils.getStrippedState(this.method_36601());
                             if (optional.isPresent()) {
                                 this.world.method_8501(this.method_24515(), optional.get());
@@ -1229,8 +1228,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         return new class_241(speed, yaw);
     }
     private class_2338 getTargetForDetour(boolean quick) {
-        class_2338 target = quick ? this.getQuickTarget(this.method_24515(), false) : this.getThoroughTarget();
-        return target;
+        return quick ? this.getQuickTarget(this.method_24515(), false) : this.getThoroughTarget();
     }
     /**
      * Up to 8 rounds of 30 random candidates: the first 4 rounds around the goal, the rest around
@@ -1407,8 +1405,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         return ((this.nodeMaker != null && this.nodeMaker.getNextNodePos() != null)) ? this.nodeMaker.getNextNodePos() : pos;
     }
     public class_2338 getCurrentTarget() {
-        class_2338 pos = this.getDetourPos() == Utils.effectivelyNull ? this.getGoalPos() : this.getDetourPos();
-        return pos;
+        return this.getDetourPos() == Utils.effectivelyNull ? this.getGoalPos() : this.getDetourPos();
     }
     /**
      * Writes the detour when one is active, otherwise the goal. Passing the sentinel therefore
@@ -2065,8 +2062,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         // Despawn range is 160 blocks outside stage 3 and 224 in it, compared squared: 25600 and
         // 50176.
         double dist = Utils.worm_range + (this.isStage3() ? 128 : 64);
-        boolean despawn = distanceSquared > (dist * dist);
-        return despawn;
+        return distanceSquared > (dist * dist);
     }
     protected boolean method_5776() {
         return false;
@@ -2172,9 +2168,8 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
     }
 
     public void method_42147(BiConsumer<class_5715<?>, class_3218> callback) {
-        class_1937 world = this.world;
         // The listener reaches the callback only on a class_3218 world.
-        if (world instanceof class_3218 serverWorld) {
+        if (this.world instanceof class_3218 serverWorld) {
             callback.accept(this.gameEventHandler, serverWorld);
         }
     }
@@ -2238,8 +2233,6 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
                 if (be != null & be instanceof SculkSludgeBlockEntity) {
                     ((SculkSludgeBlockEntity)be).setWormOut(true);
                 }
-            }
-            if (this.method_16914()) {
             }
         }
         this.spitOutPos = null;

@@ -321,8 +321,7 @@ public class SculkWormSegmentEntity extends class_1314 implements Sculked, class
 
             // While the worm is alive, a segment takes at most max health minus 1, so it cannot
             // die before the worm.
-            boolean damage = super.method_5643(source, this.worm.method_29504() ? amount : Math.min(amount, this.method_6063() - 1)); // kill worm first!
-            return damage;
+            return super.method_5643(source, this.worm.method_29504() ? amount : Math.min(amount, this.method_6063() - 1)); // kill worm first!
         }
         // A segment with no worm cannot be damaged.
         return false;
