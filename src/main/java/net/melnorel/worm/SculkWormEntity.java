@@ -1286,8 +1286,8 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
     private HazardType pathTo(class_2338 start, class_2338 pos) {
         return this.pathTo(start, pos, false);
     }
-    public HazardType pathTo(class_2338 start, class_2338 pos, boolean b) {
-        return this.pathTo(start, pos, b, 3);
+    public HazardType pathTo(class_2338 start, class_2338 pos, boolean strict) {
+        return this.pathTo(start, pos, strict, 3);
     }
     /**
      * Samples floor(distance) points on the line between block centres, from start to pos. Under 1
@@ -1680,8 +1680,8 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
             }
             // While shooting, the body bends by 30 plus the segment number, in degrees.
             // rightTailSwing gives the sign.
-            float getShootingSwing = this.rightTailSwing ? 30 + this.segments[i].getSegmentNum() : (-30 - this.segments[i].getSegmentNum());
-            float angle = (leader.method_36454() + (this.getShooting() ? getShootingSwing : (this.getTunnelMode() ? 0f : this.bodyOffset)) + 180f) * 3.141593F / 180.0F;
+            float shootingSwing = this.rightTailSwing ? 30 + this.segments[i].getSegmentNum() : (-30 - this.segments[i].getSegmentNum());
+            float angle = (leader.method_36454() + (this.getShooting() ? shootingSwing : (this.getTunnelMode() ? 0f : this.bodyOffset)) + 180f) * 3.141593F / 180.0F;
 
 
             // The pull toward the leader's back weakens along the body: 0.55 for segment 0, 0.3
@@ -2154,8 +2154,8 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
     public boolean isAwoken() {
         return this.getAwokenPos() != null;
     }
-    public void setAwokenPos(class_2338 pos, boolean b) {
-        this.awokenPos = Pair.of(pos, b);
+    public void setAwokenPos(class_2338 pos, boolean restricted) {
+        this.awokenPos = Pair.of(pos, restricted);
     }
     public Pair<class_2338, Boolean> getAwokenPos() {
         return this.awokenPos;

@@ -175,11 +175,11 @@ public class SculkWormModel extends class_5597<SculkWormEntity> {
 	public void method_2816(SculkWormEntity entity, float limbAngle, float limbDistance, float tickDelta) {
 		// Entity values are in degrees, which is why each is passed through Math.toRadians; all
 		// four mandibles get the same pitch, so they open and close together.
-		float proper =  entity.getMandiblePitch(tickDelta);
-		mandible_base_top_part.field_3654 = (float) Math.toRadians(proper);
-		mandible_base_left_part.field_3654 = (float) Math.toRadians(proper);
-		mandible_base_right_part.field_3654 = (float) Math.toRadians(proper);
-		mandible_base_bottom_part.field_3654 =(float) Math.toRadians(proper);
+		float mandiblePitch =  entity.getMandiblePitch(tickDelta);
+		mandible_base_top_part.field_3654 = (float) Math.toRadians(mandiblePitch);
+		mandible_base_left_part.field_3654 = (float) Math.toRadians(mandiblePitch);
+		mandible_base_right_part.field_3654 = (float) Math.toRadians(mandiblePitch);
+		mandible_base_bottom_part.field_3654 =(float) Math.toRadians(mandiblePitch);
 		// Roll is applied to the head rather than the base, so it leaves the yaw and pitch set on
 		// the base untouched.
 		this.head_part.field_3674 = (float) Math.toRadians(entity.getHeadRoll(tickDelta));

@@ -74,9 +74,9 @@ public class GlobalWormTracker {
             }
         }
         if (world.method_8510()%63 == 0) {
-            Iterator<class_1923> iterator1 = forcedWormChunks.get(world.method_27983()).iterator();
-            while (iterator1.hasNext()) {
-                class_1923 pos = iterator1.next();
+            Iterator<class_1923> chunkIterator = forcedWormChunks.get(world.method_27983()).iterator();
+            while (chunkIterator.hasNext()) {
+                class_1923 pos = chunkIterator.next();
                 boolean occupied = false;
                 for (SculkWormEntity worm: wormList) {
                     if (worm.method_37908().method_27983() == world.method_27983() && worm.method_31476().equals(pos)) {
@@ -88,7 +88,7 @@ public class GlobalWormTracker {
                 // without being tracked.
                 if (!occupied) {
                     world.method_17988(pos.field_9181, pos.field_9180, false);
-                    iterator1.remove();
+                    chunkIterator.remove();
                 }
             }
             updateWormChunksFailsafe(world);

@@ -70,7 +70,7 @@ public class WormListener implements class_5714 {
         return range;
     }
 
-    private Sculked blackList;
+    private Sculked segmentToRemove;
 
     public void tick() {
         if (worm.segments == null) {
@@ -107,7 +107,7 @@ public class WormListener implements class_5714 {
                     Utils.playSound(null, worm.world, currentSegment.blockPosReference(), class_3417.field_28082,
                             class_3419.field_15245, 0.6f, worm.world.field_9229.method_43057() * 0.2f + 0.8f);
                     currentSegment.deactivateSculk();
-                    blackList = currentSegment;
+                    segmentToRemove = currentSegment;
                     // Only one segment is switched off per tick. The loop stops before the map is
                     // changed, and the segment is removed after iteration to avoid a concurrent
                     // modification.
@@ -116,9 +116,9 @@ public class WormListener implements class_5714 {
                 // A cooldown counts down to 0 and then stays there.
                 activeSegments.computeIfPresent(currentSegment, (k, v) -> v <= 0 ? v-0 : v-1);
             }
-            if (blackList != null) {
-                activeSegments.remove(blackList, activeSegments.get(blackList));
-                blackList = null;
+            if (segmentToRemove != null) {
+                activeSegments.remove(segmentToRemove, activeSegments.get(segmentToRemove));
+                segmentToRemove = null;
             }
         } else {
             fakeDelay += fakeDelay > 0 ? -1 : 0;

@@ -43,7 +43,7 @@ public class WormNodeMaker {
                 || worm.isClimbingPillar() || !worm.isBurrowing() || worm.getShooting()
                 || (!worm.getTunnelMode() && worm.canSeeAndNotStuck(worm.getCurrentTarget()))) {
             setNextNodePos(null);
-            markUnactive();
+            markInactive();
             if (!nodes.isEmpty()) {
                 nodes.clear();
                 timeSinceLastNode = 0;
@@ -118,8 +118,8 @@ public class WormNodeMaker {
                 pos = nearest;
                 // Steps within 4 blocks of the last stored node are walked but not queued, which
                 // keeps the nodes spread apart.
-                boolean rid = Utils.distanceXYZ(pos, lastPoint) <= 4;
-                if (!rid) {
+                boolean tooClose = Utils.distanceXYZ(pos, lastPoint) <= 4;
+                if (!tooClose) {
                     nodes.add(pos);
                     lastPoint = pos;
                 }
@@ -183,7 +183,7 @@ public class WormNodeMaker {
         }
     }
 
-    private void markUnactive() {
+    private void markInactive() {
         if (active) {
             active = false;
             worm.method_5841().method_12778(SculkWormEntity.USING_NODES, active);

@@ -69,20 +69,20 @@ public class WormSlitherNavigation {
         // A fresh wander target every 40 to 59 ticks, or as soon as the current goal is reached.
         // Pulling toward a player falls back to the random spot when there is no path.
         if (wanderCooldown == 0 || reachedTarget()) {
-            class_243 vec2 = class_5534.method_31527(host, range, (int) (range / 1.5));
-            if (vec2 == null)
+            class_243 wanderVec = class_5534.method_31527(host, range, (int) (range / 1.5));
+            if (wanderVec == null)
                 return;
             class_2338 pos = host.pullToPlayer(20);
-            class_243 vec = (pull && pos != null) ? Utils.convertBlockPosToVec(pos) : vec2;
+            class_243 vec = (pull && pos != null) ? Utils.convertBlockPosToVec(pos) : wanderVec;
             path = host.method_5942().method_6352(vec.field_1352, vec.field_1351, vec.field_1350, 1);
             boolean noPath = path == null;
             if (noPath) {
-                path = host.method_5942().method_6352(vec2.field_1352, vec2.field_1351, vec2.field_1350, 1);
+                path = host.method_5942().method_6352(wanderVec.field_1352, wanderVec.field_1351, wanderVec.field_1350, 1);
             }
             if (path != null) {
                 host.method_5942().method_6334(path, 1.0);
                 wanderCooldown = 40 + host.method_6051().method_43048(20);
-                host.setGoalPos(BP.of(noPath ? vec2 : vec));
+                host.setGoalPos(BP.of(noPath ? wanderVec : vec));
             }
         }
         if (wanderCooldown > 0)
