@@ -111,8 +111,8 @@ public class Materials {
                 state.method_26204() instanceof class_3749;
     }
 
-    public static boolean isWiring(class_2680 block) {
-        return block.method_26204() == class_2246.field_10523 || block.method_26204() == class_2246.field_10091 || block.method_26204() == class_2246.field_10377 || block.method_26204() == class_2246.field_10450;
+    public static boolean isWiring(class_2680 state) {
+        return state.method_26204() == class_2246.field_10523 || state.method_26204() == class_2246.field_10091 || state.method_26204() == class_2246.field_10377 || state.method_26204() == class_2246.field_10450;
     }
 
     public static boolean isWeb(class_2680 state) {

@@ -251,15 +251,15 @@ public class Utils {
         double southDist = distanceXYZ(collider, center.method_1031(0.0, 0.0, 0.5));
         double upDist = distanceXYZ(collider, center.method_1031(0.0, 0.5, 0.0));
         double downDist = distanceXYZ(collider, center.method_1031(0.0, -0.5, 0.0));
-        double shortest1 = Math.min(westDist, eastDist);
-        double shortest2 = Math.min(northDist, southDist);
+        double shortestX = Math.min(westDist, eastDist);
+        double shortestZ = Math.min(northDist, southDist);
         // When xz is set, the vertical faces are pushed out of contention by using MAX_VALUE.
-        double shortest3 = xz ? Double.MAX_VALUE : Math.min(upDist, downDist);
-        double finalDist = Math.min(shortest1, shortest2);
-        double finalestDist = Math.min(finalDist, shortest3);
+        double shortestY = xz ? Double.MAX_VALUE : Math.min(upDist, downDist);
+        double shortestXZ = Math.min(shortestX, shortestZ);
+        double shortest = Math.min(shortestXZ, shortestY);
         // Ties are resolved in the order west, east, north, south, up, down, because the first
         // equal distance wins.
-        return finalestDist == westDist ? class_2350.field_11039 : (finalestDist == eastDist ? class_2350.field_11034 : (finalestDist == northDist ? class_2350.field_11043 : (finalestDist == southDist ? class_2350.field_11035 : (finalestDist == upDist ? class_2350.field_11036 : class_2350.field_11033))));
+        return shortest == westDist ? class_2350.field_11039 : (shortest == eastDist ? class_2350.field_11034 : (shortest == northDist ? class_2350.field_11043 : (shortest == southDist ? class_2350.field_11035 : (shortest == upDist ? class_2350.field_11036 : class_2350.field_11033))));
     }
 
     public static boolean canPassThrough(class_2248 block) {
@@ -930,8 +930,8 @@ public class Utils {
 
     public static void createSkyLightSource(class_1937 world, class_2338 pos) {
         class_3568 provider = world.method_22336();
-        class_3558<?, ?> blockProvider = ((LightingProviderAccessor) provider).getSkyLightProvider();
-        class_3560<?> storage = ((ChunkLightProviderAccessor) blockProvider).getLightStorage();
+        class_3558<?, ?> skyProvider = ((LightingProviderAccessor) provider).getSkyLightProvider();
+        class_3560<?> storage = ((ChunkLightProviderAccessor) skyProvider).getLightStorage();
         ((LightStorageInvoker) storage).invokeSet(pos.method_10063(), 15);
     }
 
