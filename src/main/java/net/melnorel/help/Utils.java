@@ -716,7 +716,7 @@ public class Utils {
         if (list.isEmpty()) {
             return null;
         } else {
-            double dist = 2.147483647E9;
+            double dist = Integer.MAX_VALUE;
             class_1309 closest = null;
 
             for (class_1297 ent : list) {
