@@ -1686,7 +1686,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
 
             // The pull toward the leader's back weakens along the body: 0.55 for segment 0, 0.3
             // for 1, 0.1 for 9. It is multiplied by 10 while shooting, so the bend dominates.
-            double align = 0.05d + (1d / (float)(i + 1) * 0.5d);
+            double align = 0.05d + (1d / (i + 1) * 0.5d);
             double straightX = -class_3532.method_15374(angle) * align * (this.getShooting() ? 10 : 1);
             double straightZ = class_3532.method_15362(angle) * align * (this.getShooting() ? 10 : 1);
             class_243 dif = new class_243(this.segments[i].method_23317() - followX, this.segments[i].method_23318() - followY, this.segments[i].method_23321() - followZ);
@@ -1906,7 +1906,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         // Living attackers that aren't Sculked and aren't in an invalid mode join the target list,
         // server side.
         if (src.method_5529() != null && src.method_5529() instanceof class_1309 && !(src.method_5529() instanceof Sculked) && !Utils.inInvalidMode(src.method_5529())) {
-            if (!this.world.field_9236 && !this.targetedEntities.contains((class_1309) src.method_5529())) {
+            if (!this.world.field_9236 && !this.targetedEntities.contains(src.method_5529())) {
                 this.targetedEntities.add((class_1309) src.method_5529());
             }
             if (this.method_5968() != null && !this.grabbedTarget) { //If attacked by another prey
@@ -1976,7 +1976,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
             class_3414 event = SculkWorm.WORM_GROWL;
             this.setSoundTicks(40 + this.field_5974.method_43048(10));
             if (!this.world.field_9236) {
-                ((class_3218)this.world).method_43129(null, this, event, class_3419.field_15251, 3f, 0.6f + this.field_5974.method_43057() / 3f);
+                this.world.method_43129(null, this, event, class_3419.field_15251, 3f, 0.6f + this.field_5974.method_43057() / 3f);
             }
         }
     }
@@ -1987,7 +1987,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         if (this.getSoundTicks() == 0) {
             class_3414 event = SculkWorm.WORM_HISS;
             if (!this.world.field_9236) {
-                ((class_3218)this.world).method_43129(null, this, event, class_3419.field_15251, 1f, 1f + this.field_5974.method_43057() / 3f);
+                this.world.method_43129(null, this, event, class_3419.field_15251, 1f, 1f + this.field_5974.method_43057() / 3f);
             }
         }
     }
@@ -1998,7 +1998,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         class_3414 event = SculkWorm.WORM_ROAR;
         this.setSoundTicks(60 + this.field_5974.method_43048(5));
         if (!this.world.field_9236) {
-            ((class_3218)this.world).method_43129(null, this, event, class_3419.field_15251, 4f, 0.8f + this.field_5974.method_43057() / 2f);
+            this.world.method_43129(null, this, event, class_3419.field_15251, 4f, 0.8f + this.field_5974.method_43057() / 2f);
         }
     }
     private void handleTunnelingSounds() {
