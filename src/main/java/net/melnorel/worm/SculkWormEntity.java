@@ -282,7 +282,6 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
                     if (leaves || wood || bricks) {
                         boolean log = (this.method_36601().method_26204() instanceof class_2465) && wood;
                         if (log) {
-                            log = true;
                             Optional<class_2680> optional = Utils.getStrippedState(this.method_36601());
                             if (optional.isPresent()) {
                                 this.world.method_8501(this.method_24515(), optional.get());
@@ -649,16 +648,16 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         this.playTenseSoundIfAvailable();
         this.setGoalPos(pos);
         if (this.gameEventHandler.method_43152() != null) {
-            ((WormListener)this.gameEventHandler.method_43152()).setSoundOrigin(null);
+            this.gameEventHandler.method_43152().setSoundOrigin(null);
         }
     }
     public WormListener getListener() {
-        return (WormListener)this.gameEventHandler.method_43152();
+        return this.gameEventHandler.method_43152();
     }
     private void handleBurrowNavigation() {
-        class_2338 soundOrigin = ((WormListener)this.gameEventHandler.method_43152()).getVibrationOrigin();
+        class_2338 soundOrigin = this.gameEventHandler.method_43152().getVibrationOrigin();
         // Vibrations are followed only outside stage 3, once they reach the body.
-        if (soundOrigin != null && ((WormListener)this.gameEventHandler.method_43152()).vibrationReachedBody() && this.getGoalPos() != soundOrigin && !this.isStage3()) {
+        if (soundOrigin != null && this.gameEventHandler.method_43152().vibrationReachedBody() && this.getGoalPos() != soundOrigin && !this.isStage3()) {
             this.alertToLocation(soundOrigin);
         }
 
@@ -905,7 +904,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         this.investigatingPhase = 0;
         this.setGoalPos(Utils.effectivelyNull);
         this.setDetourPos(Utils.effectivelyNull);
-        ((WormListener)this.gameEventHandler.method_43152()).setSoundOrigin(null);
+        this.gameEventHandler.method_43152().setSoundOrigin(null);
         this.targetedEntities.clear();
         this.method_5980(null);
         this.grabbedTarget = false;
@@ -1042,7 +1041,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
      */
     public boolean invalidTargetStatus(class_1309 target) {
         boolean wrongMode = Utils.inInvalidMode(target);
-        return (this.currentTargetTicks > this.maxPursuitTicks()) || (this.method_5739(target) > 96f) || wrongMode || (this.method_5968() != target && !(target instanceof class_1657) && !Utils.isPet(target));
+        return (this.currentTargetTicks > this.maxPursuitTicks()) || (this.method_5739(target) > Utils.worm_range) || wrongMode || (this.method_5968() != target && !(target instanceof class_1657) && !Utils.isPet(target));
     }
     private int maxPursuitTicks() {
         return 10000;
@@ -1192,7 +1191,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         return null;
     }
     private class_1657 getClosestPlayerInRange() {
-        return this.world.method_8604(this.method_23317(), this.method_23318(), this.method_23321(), 96d, null);
+        return this.world.method_8604(this.method_23317(), this.method_23318(), this.method_23321(), Utils.worm_range, null);
     }
     public boolean isClosestPlayerBeyond(int distance) {
         class_1657 player = this.getClosestPlayerInRange();
@@ -1229,8 +1228,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         return new class_241(speed, yaw);
     }
     private class_2338 getTargetForDetour(boolean quick) {
-        class_2338 target = quick ? this.getQuickTarget(this.method_24515(), false) : this.getThoroughTarget();
-        return target;
+        return quick ? this.getQuickTarget(this.method_24515(), false) : this.getThoroughTarget();
     }
     /**
      * Up to 8 rounds of 30 random candidates: the first 4 rounds around the goal, the rest around
@@ -1288,8 +1286,8 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
     private HazardType pathTo(class_2338 start, class_2338 pos) {
         return this.pathTo(start, pos, false);
     }
-    public HazardType pathTo(class_2338 start, class_2338 pos, boolean b) {
-        return this.pathTo(start, pos, b, 3);
+    public HazardType pathTo(class_2338 start, class_2338 pos, boolean strict) {
+        return this.pathTo(start, pos, strict, 3);
     }
     /**
      * Samples floor(distance) points on the line between block centres, from start to pos. Under 1
@@ -1407,8 +1405,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         return ((this.nodeMaker != null && this.nodeMaker.getNextNodePos() != null)) ? this.nodeMaker.getNextNodePos() : pos;
     }
     public class_2338 getCurrentTarget() {
-        class_2338 pos = this.getDetourPos() == Utils.effectivelyNull ? this.getGoalPos() : this.getDetourPos();
-        return pos;
+        return this.getDetourPos() == Utils.effectivelyNull ? this.getGoalPos() : this.getDetourPos();
     }
     /**
      * Writes the detour when one is active, otherwise the goal. Passing the sentinel therefore
@@ -1504,7 +1501,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
             }
         }
         if (this.bite) {
-            float goal = (float) (this.bitten ? Math.toDegrees(1.3f) : this.getMandibleGoal());
+            float goal = (float) (this.bitten ? Math.toDegrees(WormMangle.mandible_base_closed) : this.getMandibleGoal());
             boolean greater = this.getMandiblePitch() > goal;
             boolean lesser = this.getMandiblePitch() < goal;
             float inc = 20 * (greater ? -1 : 1);
@@ -1582,32 +1579,32 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
     private float getMandibleGoal() {
         float goal = 0f;
         if (this.getRoarTicks() > 0 || this.getShooting()) { //fully close
-            goal = (float) Math.toDegrees(0.045f);
+            goal = (float) Math.toDegrees(WormMangle.mandible_base_roar);
         }
         else {
             // Returns at once, so an active sound overrides the stage checks.
             if (this.getSoundTicks() > 0) { //slight open for hiss or growl
-                return (float) Math.toDegrees(0.6f);
+                return (float) Math.toDegrees(WormMangle.mandible_base_open);
             }
             if (this.isStage3()) {
                 if (!Utils.canPassThrough(this.method_36601().method_26204())) {
-                    goal = (float) Math.toDegrees(1.1f); //mid-high open for tunneling
+                    goal = (float) Math.toDegrees(WormMangle.mandible_base_digging); //mid-high open for tunneling
                 }
                 else {
                     if (this.getGoalPos() != Utils.effectivelyNull && Utils.canSeePos(this, this.getGoalPos()) && Utils.distanceXYZ(this.method_24515(), this.getGoalPos()) < 5d && this.getDetourPos() == Utils.effectivelyNull) {
-                        goal = (float) Math.toDegrees(0.6f); //slight open for hissing
+                        goal = (float) Math.toDegrees(WormMangle.mandible_base_open); //slight open for hissing
                     }
                     else {
-                        goal = (float) Math.toDegrees(1.3f); //High open for max bite
+                        goal = (float) Math.toDegrees(WormMangle.mandible_base_closed); //High open for max bite
                     }
                 }
             }
             else {
                 if (!Utils.canPassThrough(this.method_36601().method_26204())) {
-                    goal = (float) Math.toDegrees(1.1f); //mid-high open for tunneling
+                    goal = (float) Math.toDegrees(WormMangle.mandible_base_digging); //mid-high open for tunneling
                 }
                 else {
-                    goal = (float) Math.toDegrees(1.3f);
+                    goal = (float) Math.toDegrees(WormMangle.mandible_base_closed);
                 }
             }
         }
@@ -1683,13 +1680,13 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
             }
             // While shooting, the body bends by 30 plus the segment number, in degrees.
             // rightTailSwing gives the sign.
-            float getShootingSwing = this.rightTailSwing ? 30 + this.segments[i].getSegmentNum() : (-30 - this.segments[i].getSegmentNum());
-            float angle = (leader.method_36454() + (this.getShooting() ? getShootingSwing : (this.getTunnelMode() ? 0f : this.bodyOffset)) + 180f) * 3.141593F / 180.0F;
+            float shootingSwing = this.rightTailSwing ? 30 + this.segments[i].getSegmentNum() : (-30 - this.segments[i].getSegmentNum());
+            float angle = (leader.method_36454() + (this.getShooting() ? shootingSwing : (this.getTunnelMode() ? 0f : this.bodyOffset)) + 180f) * 3.141593F / 180.0F;
 
 
             // The pull toward the leader's back weakens along the body: 0.55 for segment 0, 0.3
             // for 1, 0.1 for 9. It is multiplied by 10 while shooting, so the bend dominates.
-            double align = 0.05d + (1d / (float)(i + 1) * 0.5d);
+            double align = 0.05d + (1d / (i + 1) * 0.5d);
             double straightX = -class_3532.method_15374(angle) * align * (this.getShooting() ? 10 : 1);
             double straightZ = class_3532.method_15362(angle) * align * (this.getShooting() ? 10 : 1);
             class_243 dif = new class_243(this.segments[i].method_23317() - followX, this.segments[i].method_23318() - followY, this.segments[i].method_23321() - followZ);
@@ -1909,7 +1906,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         // Living attackers that aren't Sculked and aren't in an invalid mode join the target list,
         // server side.
         if (src.method_5529() != null && src.method_5529() instanceof class_1309 && !(src.method_5529() instanceof Sculked) && !Utils.inInvalidMode(src.method_5529())) {
-            if (!this.world.field_9236 && !this.targetedEntities.contains((class_1309) src.method_5529())) {
+            if (!this.world.field_9236 && !this.targetedEntities.contains(src.method_5529())) {
                 this.targetedEntities.add((class_1309) src.method_5529());
             }
             if (this.method_5968() != null && !this.grabbedTarget) { //If attacked by another prey
@@ -1928,7 +1925,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
                     consecutiveDamageByOtherEntities = 0;
                 }
             }
-            if (((class_1309) src.method_5529()) != this) {
+            if (src.method_5529() != this) {
                 ((class_1309) src.method_5529()).method_6015(this);
             }
         }
@@ -1979,7 +1976,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
             class_3414 event = SculkWorm.WORM_GROWL;
             this.setSoundTicks(40 + this.field_5974.method_43048(10));
             if (!this.world.field_9236) {
-                ((class_3218)this.world).method_43129(null, this, event, class_3419.field_15251, 3f, 0.6f + this.field_5974.method_43057() / 3f);
+                this.world.method_43129(null, this, event, class_3419.field_15251, 3f, 0.6f + this.field_5974.method_43057() / 3f);
             }
         }
     }
@@ -1990,7 +1987,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         if (this.getSoundTicks() == 0) {
             class_3414 event = SculkWorm.WORM_HISS;
             if (!this.world.field_9236) {
-                ((class_3218)this.world).method_43129(null, this, event, class_3419.field_15251, 1f, 1f + this.field_5974.method_43057() / 3f);
+                this.world.method_43129(null, this, event, class_3419.field_15251, 1f, 1f + this.field_5974.method_43057() / 3f);
             }
         }
     }
@@ -2001,7 +1998,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         class_3414 event = SculkWorm.WORM_ROAR;
         this.setSoundTicks(60 + this.field_5974.method_43048(5));
         if (!this.world.field_9236) {
-            ((class_3218)this.world).method_43129(null, this, event, class_3419.field_15251, 4f, 0.8f + this.field_5974.method_43057() / 2f);
+            this.world.method_43129(null, this, event, class_3419.field_15251, 4f, 0.8f + this.field_5974.method_43057() / 2f);
         }
     }
     private void handleTunnelingSounds() {
@@ -2064,9 +2061,8 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
     public boolean method_5974(double distanceSquared) {
         // Despawn range is 160 blocks outside stage 3 and 224 in it, compared squared: 25600 and
         // 50176.
-        double dist = 96 + (this.isStage3() ? 128 : 64);
-        boolean despawn = distanceSquared > (dist * dist);
-        return despawn;
+        double dist = Utils.worm_range + (this.isStage3() ? 128 : 64);
+        return distanceSquared > (dist * dist);
     }
     protected boolean method_5776() {
         return false;
@@ -2123,7 +2119,7 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
         return this.method_5841().method_12789(ROAR_TICKS);
     }
     public WormListener getSculkListener() {
-        return (WormListener)this.gameEventHandler.method_43152();
+        return this.gameEventHandler.method_43152();
     }
     public void setMandiblePitch(float f) {
         this.method_5841().method_12778(MANDIBLE_PITCH, f);
@@ -2158,8 +2154,8 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
     public boolean isAwoken() {
         return this.getAwokenPos() != null;
     }
-    public void setAwokenPos(class_2338 pos, boolean b) {
-        this.awokenPos = Pair.of(pos, b);
+    public void setAwokenPos(class_2338 pos, boolean restricted) {
+        this.awokenPos = Pair.of(pos, restricted);
     }
     public Pair<class_2338, Boolean> getAwokenPos() {
         return this.awokenPos;
@@ -2172,9 +2168,8 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
     }
 
     public void method_42147(BiConsumer<class_5715<?>, class_3218> callback) {
-        class_1937 world = this.world;
         // The listener reaches the callback only on a class_3218 world.
-        if (world instanceof class_3218 serverWorld) {
+        if (this.world instanceof class_3218 serverWorld) {
             callback.accept(this.gameEventHandler, serverWorld);
         }
     }
@@ -2238,8 +2233,6 @@ public class SculkWormEntity extends class_1314 implements Sculked, class_1569 {
                 if (be != null & be instanceof SculkSludgeBlockEntity) {
                     ((SculkSludgeBlockEntity)be).setWormOut(true);
                 }
-            }
-            if (this.method_16914()) {
             }
         }
         this.spitOutPos = null;

@@ -43,7 +43,7 @@ public class WormNodeMaker {
                 || worm.isClimbingPillar() || !worm.isBurrowing() || worm.getShooting()
                 || (!worm.getTunnelMode() && worm.canSeeAndNotStuck(worm.getCurrentTarget()))) {
             setNextNodePos(null);
-            markUnactive();
+            markInactive();
             if (!nodes.isEmpty()) {
                 nodes.clear();
                 timeSinceLastNode = 0;
@@ -90,7 +90,7 @@ public class WormNodeMaker {
         double dif = (int) Math.abs(goal.method_10214() - worm.method_23318());
         // Vertical gap scaled by 1.8 and capped; for example, a gap of 10 gives 18 blocks of
         // horizontal allowance.
-        dif = Math.min((dif * 1.8), 67.19999999999999);
+        dif = Math.min((dif * 1.8), Utils.worm_range * 0.7);
         boolean successfulPath = false;
         for (int tries = 0; tries < length; tries++) {
             double prevDist = 10000;
@@ -118,8 +118,8 @@ public class WormNodeMaker {
                 pos = nearest;
                 // Steps within 4 blocks of the last stored node are walked but not queued, which
                 // keeps the nodes spread apart.
-                boolean rid = Utils.distanceXYZ(pos, lastPoint) <= 4;
-                if (!rid) {
+                boolean tooClose = Utils.distanceXYZ(pos, lastPoint) <= 4;
+                if (!tooClose) {
                     nodes.add(pos);
                     lastPoint = pos;
                 }
@@ -183,7 +183,7 @@ public class WormNodeMaker {
         }
     }
 
-    private void markUnactive() {
+    private void markInactive() {
         if (active) {
             active = false;
             worm.method_5841().method_12778(SculkWormEntity.USING_NODES, active);
