@@ -22,7 +22,6 @@ import net.minecraft.class_2388;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
-import net.minecraft.class_2680;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
@@ -306,7 +305,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
             return false;
         }
         return world.method_8320(pos).method_26204() != SculkWormBlocks.SCULK_SLUDGE
-                || (world.method_8320(pos).method_26204() instanceof SculkSludgeBlock && !(boolean) world
+                || (world.method_8320(pos).method_26204() instanceof SculkSludgeBlock && !world
                         .method_8320(pos).method_11654(SculkSludgeBlock.CAN_SUMMON));
     }
 
@@ -323,7 +322,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
         if (sludge == null || (sludge != null && (sludge.method_11015() || world
                 .method_8320(sludge.method_11016()).method_26204() != SculkWormBlocks.SCULK_SLUDGE
                 || (world.method_8320(sludge.method_11016()).method_26204() == SculkWormBlocks.SCULK_SLUDGE
-                        && !(boolean) world.method_8320(sludge.method_11016())
+                        && !world.method_8320(sludge.method_11016())
                                 .method_11654(SculkSludgeBlock.CAN_SUMMON))))) {
             method_31745(class_5529.field_26999);
             return;
@@ -359,7 +358,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
         } else if (blipped()) {
             setBlip(false);
         }
-        ((WatcherListener) gameEventHandler.method_43152()).tick();
+        gameEventHandler.method_43152().tick();
         spreadManager.method_41479(world, getSludge().method_11016(), field_5974,
                 true);
         tendrilManager.tick();
@@ -526,7 +525,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
                         // and only when the target is more than 2 blocks from the sludge.
                         if (world.method_8320(target.method_24515().method_10074()).method_26164(class_3481.field_37399)) {
                             world.method_8501(target.method_24515().method_10074(),
-                                    (class_2680) SculkWormBlocks.SCULK_TRAP.method_9564()
+                                    SculkWormBlocks.SCULK_TRAP.method_9564()
                                             .method_11657(SculkTrapBlock.DISARMED, false));
                             Utils.playSound(null, world, target.method_24515().method_10074(),
                                     SculkWormBlocks.SCULK_TRAP.method_9564().method_26231().method_10595(),
@@ -666,7 +665,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
                     worm.method_5725(spawn, 0, 0);
                     // Only locked sludge gives the worm an awoken position; the flag passed is
                     // whether the watcher is below y 60.
-                    if ((boolean) world.method_8320(getSludge().method_11016()).method_11654(SculkSludgeBlock.LOCKED)) {
+                    if (world.method_8320(getSludge().method_11016()).method_11654(SculkSludgeBlock.LOCKED)) {
                         worm.setAwokenPos(getSludge().method_11016(), method_23318() < 60);
                     }
                     worm.sludgePos = getSludge().method_11016();
@@ -1069,7 +1068,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
             if (damageSource == world.method_48963().method_48829()
                     || damageSource == world.method_48963().method_51847()) {
                 world.method_8501(getSludge().method_11016(),
-                        (class_2680) SculkWormBlocks.SCULK_SLUDGE.method_9564()
+                        SculkWormBlocks.SCULK_SLUDGE.method_9564()
                                 .method_11657(SculkSludgeBlock.CAN_SUMMON, true));
             }
         }

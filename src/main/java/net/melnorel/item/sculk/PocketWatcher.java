@@ -50,7 +50,7 @@ public class PocketWatcher extends class_1792 {
 
             while(true) {
                 while(entIterator.hasNext()) {
-                    class_1309 ent = (class_1309)entIterator.next();
+                    class_1309 ent = entIterator.next();
                     // The empty branch keeps valid entities; the user, entities in an invalid mode,
                     // pets and, unless the config allows attacking them, players are removed.
                     if (ent != user && !Utils.inInvalidMode(ent) && !Utils.isPet(ent) && (WormConfig.pocket_watcher_attacks_players || !(ent instanceof class_1657))) {
@@ -62,10 +62,10 @@ public class PocketWatcher extends class_1792 {
                 // The cast assumes every player implements TendrilMan; the outer while exists only
                 // to break after one pass.
                 TendrilMan man = (TendrilMan)user;
-                ((TendrilMan)man).getTendrilTargets().clear();
-                ((TendrilMan)man).getTendrilTargets().addAll(ents);
-                Utils.playSound((class_1657)null, world, user.method_24515(), SculkWorm.WATCHER_ALERT, class_3419.field_15245, 0.8F, 0.6F + world.field_9229.method_43057() / 3.0F);
-                Utils.playSound((class_1657)null, world, user.method_24515(), SculkWorm.CRULK, class_3419.field_15245, 1.0F, 1.0F + world.field_9229.method_43057() / 3.0F);
+                man.getTendrilTargets().clear();
+                man.getTendrilTargets().addAll(ents);
+                Utils.playSound(null, world, user.method_24515(), SculkWorm.WATCHER_ALERT, class_3419.field_15245, 0.8F, 0.6F + world.field_9229.method_43057() / 3.0F);
+                Utils.playSound(null, world, user.method_24515(), SculkWorm.CRULK, class_3419.field_15245, 1.0F, 1.0F + world.field_9229.method_43057() / 3.0F);
                 // The cast to the server player type is valid because this only runs on the server
                 // side.
                 stack.method_7970(1, user.method_6051(), (class_3222)user);
@@ -102,8 +102,8 @@ public class PocketWatcher extends class_1792 {
                         });
                         man.getTendrilTargets().clear();
                         man.getTendrilTargets().addAll(ents);
-                        Utils.playSound((class_1657)null, world, user.method_24515(), SculkWorm.WATCHER_ALERT, class_3419.field_15245, 0.8F, 0.6F + world.field_9229.method_43057() / 3.0F);
-                        Utils.playSound((class_1657)null, world, user.method_24515(), SculkWorm.CRULK, class_3419.field_15245, 1.0F, 1.0F + world.field_9229.method_43057() / 3.0F);
+                        Utils.playSound(null, world, user.method_24515(), SculkWorm.WATCHER_ALERT, class_3419.field_15245, 0.8F, 0.6F + world.field_9229.method_43057() / 3.0F);
+                        Utils.playSound(null, world, user.method_24515(), SculkWorm.CRULK, class_3419.field_15245, 1.0F, 1.0F + world.field_9229.method_43057() / 3.0F);
                         stack.method_7970(1, user.method_6051(), (class_3222)user);
                     }
 
@@ -113,7 +113,7 @@ public class PocketWatcher extends class_1792 {
                 // The target is picked from a copy so removing it does not disturb the list being
                 // indexed.
                 List<class_1309> copy = new ArrayList(man.getTendrilTargets());
-                class_1309 next = (class_1309)copy.get(world.method_8409().method_43048(copy.size()));
+                class_1309 next = copy.get(world.method_8409().method_43048(copy.size()));
                 // A target in an invalid mode is dropped and this tick spawns nothing.
                 if (Utils.inInvalidMode(next)) {
                     man.getTendrilTargets().remove(next);
@@ -130,13 +130,13 @@ public class PocketWatcher extends class_1792 {
                 double explosionX = user.method_23322(7.0);
                 double explosionBaseY = user.method_23318() - 1.0;
                 int explosionOffsetY = world.field_9229.method_43048(5);
-                world.method_8406(SculkWormParticleTypes.SCULK_EXPLOSION, explosionX, explosionBaseY + (double)explosionOffsetY, user.method_23325(7.0), 0.0, 0.0, 0.0);
+                world.method_8406(SculkWormParticleTypes.SCULK_EXPLOSION, explosionX, explosionBaseY + explosionOffsetY, user.method_23325(7.0), 0.0, 0.0, 0.0);
             }
 
             double ashX = user.method_23322(5.0);
             double ashBaseY = user.method_23318() - 1.0;
             int ashOffsetY = world.field_9229.method_43048(5);
-            world.method_8406(SculkWormParticleTypes.SCULK_ASH, ashX, ashBaseY + (double)ashOffsetY, user.method_23325(5.0), 0.0, 0.0, 0.0);
+            world.method_8406(SculkWormParticleTypes.SCULK_ASH, ashX, ashBaseY + ashOffsetY, user.method_23325(5.0), 0.0, 0.0, 0.0);
         }
     }
 
@@ -144,8 +144,8 @@ public class PocketWatcher extends class_1792 {
         if (user instanceof class_1657 && !world.field_9236) {
             class_1657 player = (class_1657)user;
             TendrilMan man = (TendrilMan)player;
-            ((TendrilMan)man).getTendrilTargets().clear();
-            Utils.playSound((class_1657)null, world, user.method_24515(), class_3417.field_28083, class_3419.field_15245, 0.8F, 0.7F + world.field_9229.method_43057());
+            man.getTendrilTargets().clear();
+            Utils.playSound(null, world, user.method_24515(), class_3417.field_28083, class_3419.field_15245, 0.8F, 0.7F + world.field_9229.method_43057());
         }
 
         return stack;

@@ -7,7 +7,6 @@ import net.minecraft.class_1838;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
-import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_5712;
 import net.melnorel.block.sculk.sludge.SculkSludgeBlock;
@@ -26,7 +25,7 @@ public class WatcherSpawnEgg extends class_1792 {
             class_2350 direction = context.method_8038();
             // The sludge is placed against the clicked face, in the adjacent block, with
             // CAN_SUMMON set so that it can summon.
-            if (world.method_8501(blockPos.method_10093(direction), (class_2680)((class_2680) SculkWormBlocks.SCULK_SLUDGE.method_9564()).method_11657(SculkSludgeBlock.CAN_SUMMON, true))) {
+            if (world.method_8501(blockPos.method_10093(direction), SculkWormBlocks.SCULK_SLUDGE.method_9564().method_11657(SculkSludgeBlock.CAN_SUMMON, true))) {
                 // The item is used up and the event is emitted only when the block was actually
                 // set.
                 itemStack.method_7934(1);

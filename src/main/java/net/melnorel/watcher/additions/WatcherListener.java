@@ -157,7 +157,7 @@ public class WatcherListener implements class_5714 {
 
             // The vibration particle travels for the same number of ticks as the delay, so it
             // arrives when the blip fires.
-            world.method_14199(new class_5745(this.method_32946(), this.delay), (double) pos.method_10263(), (double) pos.method_10264(), (double) pos.method_10260(), 1, 0.0, 0.0, 0.0, 0.0);
+            world.method_14199(new class_5745(this.method_32946(), this.delay), pos.method_10263(), pos.method_10264(), pos.method_10260(), 1, 0.0, 0.0, 0.0, 0.0);
             return true;
         }
     }

@@ -7,7 +7,6 @@ import java.util.List;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2680;
 import net.minecraft.class_3481;
 import net.melnorel.block.sculk.SculkTrapBlock;
 import net.melnorel.help.Utils;
@@ -54,7 +53,7 @@ public class WatchersDomain {
                         if (!Utils.canPassThrough(this.world.method_8320(next).method_26204()) && Utils.isExposed(this.world, next) && this.world.method_8320(next).method_26164(class_3481.field_37399) && this.world.field_9229.method_43048(3) == 0) {
                             // One placement in nine becomes an armed trap, and only with passable
                             // space above.
-                            this.world.method_8501(next, this.world.field_9229.method_43048(9) == 0 && Utils.canPassThrough(this.world, next.method_10084()) ? (class_2680) SculkWormBlocks.SCULK_TRAP.method_9564().method_11657(SculkTrapBlock.DISARMED, false) : class_2246.field_37568.method_9564());
+                            this.world.method_8501(next, this.world.field_9229.method_43048(9) == 0 && Utils.canPassThrough(this.world, next.method_10084()) ? SculkWormBlocks.SCULK_TRAP.method_9564().method_11657(SculkTrapBlock.DISARMED, false) : class_2246.field_37568.method_9564());
                             // Each placement has a one-in-five chance to end this call's scan.
                             if (this.world.field_9229.method_43048(5) == 0) {
                                 break;

@@ -179,7 +179,7 @@ public class Tendril {
                             // 11 is the fallback if reading the attribute throws.
                             damage = 11;
                             try {
-                                damage = (float) (double) watcher.method_26825(class_5134.field_23721);
+                                damage = (float) watcher.method_26825(class_5134.field_23721);
                             } catch (Exception ignored) {
                             }
                             goal.method_5643(world.method_48963().method_48812(watcher), damage);
