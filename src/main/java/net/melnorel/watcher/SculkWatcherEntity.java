@@ -851,12 +851,12 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
         // A solid look spot is moved to the first visible, passable adjacent block; if none
         // qualifies, it is kept as it is.
         if (!Utils.canPassThrough(world, tryPos)) {
-            f2: for (class_2350 dir : class_2350.values()) {
+            for (class_2350 dir : class_2350.values()) {
                 class_2338 adjacentPos = tryPos.method_10093(dir);
                 if (Utils.canSeePos(this, adjacentPos)
                         && Utils.canPassThrough(world.method_8320(adjacentPos).method_26204())) {
                     tryPos = adjacentPos;
-                    break f2;
+                    break;
                 }
             }
         }
@@ -1200,9 +1200,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
     }
 
     public void method_42147(BiConsumer<class_5715<?>, class_3218> callback) {
-        class_1937 world = this.world;
-        if (world instanceof class_3218) {
-            class_3218 serverWorld = (class_3218) world;
+        if (world instanceof class_3218 serverWorld) {
             callback.accept(gameEventHandler, serverWorld);
         }
     }

@@ -91,13 +91,12 @@ public class Tendril {
             if (grumbling == 25) {
                 Utils.playSound(null, world, start, SculkWorm.WATCHER_SHOOT, class_3419.field_15251, 2.0F, 0.8F + world.field_9229.method_43057() / 3F);
             }
-            class_243 home = startVec;
             for (int i = 0; i < 6; i++) {
                 // Each axis is jittered by up to 1 block, or up to 0.5 when special.
                 float x = world.method_8409().method_43057() / (special ? 2 : 1) * (world.field_9229.method_43056() ? -1 : 1);
                 float y = world.method_8409().method_43057() / (special ? 2 : 1) * (world.field_9229.method_43056() ? -1 : 1);
                 float z = world.method_8409().method_43057() / (special ? 2 : 1) * (world.field_9229.method_43056() ? -1 : 1);
-                world.method_14199(class_2398.field_38004, home.field_1352 + x, home.field_1351 + y, home.field_1350 + z, 0, 0, 0, 0, 0);
+                world.method_14199(class_2398.field_38004, startVec.field_1352 + x, startVec.field_1351 + y, startVec.field_1350 + z, 0, 0, 0, 0, 0);
             }
             return;
         }

@@ -86,7 +86,7 @@ public class SonicGrenadeEntity extends class_3857 {
 				}
 				explode();
 				method_31472();
-				world.method_33596(this.method_24921() != null ? this.method_24921() : null, class_5712.field_28178, this.method_24515());
+				world.method_33596(this.method_24921(), class_5712.field_28178, this.method_24515());
 				return;
 			}
 			if (sonicTimer == 1) {
