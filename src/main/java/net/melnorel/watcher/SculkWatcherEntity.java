@@ -64,7 +64,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
     public final int randomRotationForWorm;
     private float mandibleAngle = 0;
     private final class_7128 spreadManager;
-    private final WatcherAmbientAnimator passiveAnimator, passiveAnimator2;
+    private final WatcherAmbientAnimator tendrilAnimator, bobbingAnimator;
     private final class_5715<WatcherListener> gameEventHandler;
     private float tendrilAngle = 0, prevTendrilAngle = 0;
     private boolean glowBack = false;
@@ -109,8 +109,8 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
         gameEventHandler = new class_5715<>(new WatcherListener(this, new class_5709(this, 0.0F), 32));
         spreadManager = class_7128.method_41478();
         chirpManager = new WatcherChirpManager(this);
-        passiveAnimator = new WatcherAmbientAnimator(45, 0, 0.9f, 0.4f);
-        passiveAnimator2 = new WatcherAmbientAnimator(-1, 1, 0.2f, 0.02f);
+        tendrilAnimator = new WatcherAmbientAnimator(45, 0, 0.9f, 0.4f);
+        bobbingAnimator = new WatcherAmbientAnimator(-1, 1, 0.2f, 0.02f);
         randomRotationForWorm = world.field_9229.method_43048(360);
         method_5875(true);
         field_5960 = true;
@@ -178,10 +178,10 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
         } else {
             // ----------- CLIENT -----------
             flashingForHeart = isAnimating() ? (float) field_5974.method_43059() : 0;
-            ValForLerp tendrilAngles = passiveAnimator.getNewValue();
+            ValForLerp tendrilAngles = tendrilAnimator.getNewValue();
             tendrilAngle = (float) Math.toRadians(isFocusing() ? 45 : tendrilAngles.getAngle());
             prevTendrilAngle = (float) Math.toRadians(isFocusing() ? 45 : tendrilAngles.getPrevAngle());
-            ValForLerp bobbing = passiveAnimator2.getNewValue();
+            ValForLerp bobbing = bobbingAnimator.getNewValue();
             bobbingOffset = bobbing.getAngle();
             prevBobbingOffset = bobbing.getPrevAngle();
             int frameTime = isExcited() ? 1 : 2;
@@ -253,8 +253,8 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
                 }
             }
             if (world.method_8510() % 4 == 0 && field_5974.method_43048(4) == 0 && isObserving()) {
-                int d = 1 + field_5974.method_43048(2);
-                for (int i = 0; i < d; i++) {
+                int drips = 1 + field_5974.method_43048(2);
+                for (int i = 0; i < drips; i++) {
                     double dx = world.field_9229.method_43057() / 2.2
                             * (world.field_9229.method_43056() ? -1 : 1);
                     double dz = world.field_9229.method_43057() / 2.2
@@ -414,11 +414,11 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
                         return;
                     }
                     List<class_2338> lookLine = getLookLine();
-                    for (class_2338 lookPos : lookLine) {
+                    for (class_2338 linePos : lookLine) {
                         class_1309 lightEntity = world.method_21726(class_1309.class,
                                 class_4051.method_36625().method_18420(entityPredicate), this,
-                                lookPos.method_10263(), lookPos.method_10264(), lookPos.method_10260(),
-                                new class_238(lookPos).method_1014(lookPos.equals(getLookPos()) ? 6 : 2));
+                                linePos.method_10263(), linePos.method_10264(), linePos.method_10260(),
+                                new class_238(linePos).method_1014(linePos.equals(getLookPos()) ? 6 : 2));
                         if (lightEntity != null && Utils.canSeePos(lightEntity, method_24515())
                                 && method_5968() == null) {
                             Utils.playSound(this, world, method_24515(), SculkWorm.WATCHER_ALERT,
