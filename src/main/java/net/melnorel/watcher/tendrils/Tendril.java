@@ -200,14 +200,14 @@ public class Tendril {
                         }
                     } else {
                         Utils.playSound(null, world, goal.method_24515(), class_3417.field_15150, class_3419.field_15251, 1.0F, 1.0F);
-                        class_1799 moffHand = ((class_1657) goal).method_6047();
+                        class_1799 mainHand = ((class_1657) goal).method_6047();
                         class_1799 offHand = ((class_1657) goal).method_6079();
-                        boolean mgotEffect = moffHand.method_7909() == class_1802.field_8255;
-                        boolean gotEffect = offHand.method_7909() == class_1802.field_8255;
+                        boolean mainShield = mainHand.method_7909() == class_1802.field_8255;
+                        boolean offShield = offHand.method_7909() == class_1802.field_8255;
 
                         // If both hands match, the off-hand item is the one that gets method_7970.
-                        if (mgotEffect || gotEffect) {
-                            if (gotEffect) {
+                        if (mainShield || offShield) {
+                            if (offShield) {
                                 ((class_1657) goal).method_6079().method_7970(10, goal.method_6051(), (class_3222) goal);
                             } else {
                                 ((class_1657) goal).method_6047().method_7970(10, goal.method_6051(), (class_3222) goal);

@@ -112,7 +112,7 @@ public class TendrilManager {
                 continue;
             }
             final class_1309 entity = Utils.getClosestEntity(this.world, player, player.method_24515(), 24,
-                    (LivingEntity) -> (!Utils.inInvalidMode(LivingEntity)) && Utils.isUninfectedMob((class_1309) LivingEntity) );
+                    (candidate) -> (!Utils.inInvalidMode(candidate)) && Utils.isUninfectedMob((class_1309) candidate) );
 
             // The mob passed as except is never chosen, so the entity currently being fought is
             // left alone.
