@@ -152,18 +152,18 @@ public class WatcherAura {
         return -1;
     }
 
-    public boolean tickAuraForStalkingPlayers(class_3218 world, SculkSludgeBlockEntity watcher, int dist) {
+    public boolean tickAuraForStalkingPlayers(class_3218 world, SculkSludgeBlockEntity sludge, int dist) {
         // On even ticks, pending removals are subtracted, the count is clamped to 0–100, and the
         // entry is cleared.
-        if ((world.method_8510() % 2L == 0L) && hasCrulkRemoval(world, watcher.summonerId)) {
-            int val = getCrulkRemoval(world, watcher.summonerId);
-            watcher.crulkSummoned -= val;
-            watcher.crulkSummoned = class_3532.method_15340(watcher.crulkSummoned, 0, 100);
-            removeCrulkRemoval(world, watcher.summonerId);
+        if ((world.method_8510() % 2L == 0L) && hasCrulkRemoval(world, sludge.summonerId)) {
+            int val = getCrulkRemoval(world, sludge.summonerId);
+            sludge.crulkSummoned -= val;
+            sludge.crulkSummoned = class_3532.method_15340(sludge.crulkSummoned, 0, 100);
+            removeCrulkRemoval(world, sludge.summonerId);
         }
 
-        boolean transfer = watcher.getTransferTarget() != null;
-        List<class_1657> players = Utils.getPlayers(world, watcher.method_11016(), p -> !Utils.inInvalidMode(p) && watcher.isValidForTransport(p.method_24515()), dist);
+        boolean transfer = sludge.getTransferTarget() != null;
+        List<class_1657> players = Utils.getPlayers(world, sludge.method_11016(), p -> !Utils.inInvalidMode(p) && sludge.isValidForTransport(p.method_24515()), dist);
         boolean playerDarkness = false;
 
         for (class_1657 entity : players) {
@@ -183,9 +183,9 @@ public class WatcherAura {
                     playerDarkness = true;
                     entity.method_6092(new class_1293(class_1294.field_38092, 62, 0, false, true, false));
                     // Every 20 ticks there is a 1 in 3 chance to retract.
-                    if (watcher.isLiving() && ((world.method_8510() % 20L) == 0L)) {
+                    if (sludge.isLiving() && ((world.method_8510() % 20L) == 0L)) {
                         if (world.method_8409().method_43048(3) == 0) {
-                            watcher.retractWatcher();
+                            sludge.retractWatcher();
                         }
                     }
                 }
@@ -194,12 +194,12 @@ public class WatcherAura {
                 // Runs every 22 ticks, and stops once this aura has started a transfer.
                 if (((world.method_8510() % 22L) == 0L) && !transferInitiated) {
                     class_2338 crulkAlert = null;
-                    if (watcher.crulkMoveCooldown > 0) {
-                        watcher.crulkMoveCooldown--;
+                    if (sludge.crulkMoveCooldown > 0) {
+                        sludge.crulkMoveCooldown--;
                     } else if (!transfer) {
-                        crulkAlert = getCrulkAlert(world, watcher.method_11016());
-                        if (crulkAlert != null && watcher.isLiving()) {
-                            if (!watcher.retractWatcher()) {
+                        crulkAlert = getCrulkAlert(world, sludge.method_11016());
+                        if (crulkAlert != null && sludge.isLiving()) {
+                            if (!sludge.retractWatcher()) {
                                 crulkAlert = null;
                             }
                         }
@@ -208,20 +208,20 @@ public class WatcherAura {
                     int currentAmount = playerWatchedData.get(entity);
                     boolean tooHigh = currentAmount > 120;
                     if (maxed || crulkAlert != null) {
-                        if (!watcher.isLiving()) {
+                        if (!sludge.isLiving()) {
                             // With a transfer target the destination is the player; otherwise it
                             // is the crulk alert, or null.
                             class_243 vec = transfer ? entity.method_19538() : (crulkAlert == null ? null : Utils.convertBlockPosToVec(crulkAlert));
                             if (vec != null)  {
-                                if(watcher.beginTransport(BP.of(vec))) {
+                                if(sludge.beginTransport(BP.of(vec))) {
                                     transferInitiated = true;
                                     if (crulkAlert != null) {
                                         removeCrulkPOI(world, crulkAlert, true);
                                     }
                                 }
                             } else {
-                                if (watcher.crulkSummoned < WormConfig.watchers_max_crulk && trySummonCrulk(world, entity, watcher.summonerId)) {
-                                    watcher.crulkSummoned++;
+                                if (sludge.crulkSummoned < WormConfig.watchers_max_crulk && trySummonCrulk(world, entity, sludge.summonerId)) {
+                                    sludge.crulkSummoned++;
                                 }
                             }
                             entity.method_6016(SculkWorm.WATCHED);
@@ -232,12 +232,12 @@ public class WatcherAura {
                             return true;
                         }
                     } else {
-                        int randomNum = 5 + watcher.method_10997().method_8409().method_43048(4);
+                        int randomNum = 5 + sludge.method_10997().method_8409().method_43048(4);
                         // Adds 5–8 per step while at or below 120. Once above 120, the next step
                         // resets to 0 and raises the amplifier unless a warden is nearby.
                         playerWatchedData.put(entity, currentAmount + (tooHigh ? 0 : randomNum));
                         if (tooHigh) {
-                            if (!SculkSludgeBlockEntity.isWardenNearby(world, watcher.method_11016())) {
+                            if (!SculkSludgeBlockEntity.isWardenNearby(world, sludge.method_11016())) {
                                 Utils.applyWatched(entity, amplifier + 1);
                             }
                             playerWatchedData.put(entity, 0);
