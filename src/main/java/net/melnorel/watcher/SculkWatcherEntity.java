@@ -22,7 +22,6 @@ import net.minecraft.class_2388;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
-import net.minecraft.class_2680;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
@@ -65,7 +64,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
     public final int randomRotationForWorm;
     private float mandibleAngle = 0;
     private final class_7128 spreadManager;
-    private final WatcherAmbientAnimator passiveAnimator, passiveAnimator2;
+    private final WatcherAmbientAnimator tendrilAnimator, bobbingAnimator;
     private final class_5715<WatcherListener> gameEventHandler;
     private float tendrilAngle = 0, prevTendrilAngle = 0;
     private boolean glowBack = false;
@@ -110,8 +109,8 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
         gameEventHandler = new class_5715<>(new WatcherListener(this, new class_5709(this, 0.0F), 32));
         spreadManager = class_7128.method_41478();
         chirpManager = new WatcherChirpManager(this);
-        passiveAnimator = new WatcherAmbientAnimator(45, 0, 0.9f, 0.4f);
-        passiveAnimator2 = new WatcherAmbientAnimator(-1, 1, 0.2f, 0.02f);
+        tendrilAnimator = new WatcherAmbientAnimator(45, 0, 0.9f, 0.4f);
+        bobbingAnimator = new WatcherAmbientAnimator(-1, 1, 0.2f, 0.02f);
         randomRotationForWorm = world.field_9229.method_43048(360);
         method_5875(true);
         field_5960 = true;
@@ -179,10 +178,10 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
         } else {
             // ----------- CLIENT -----------
             flashingForHeart = isAnimating() ? (float) field_5974.method_43059() : 0;
-            ValForLerp tendrilAngles = passiveAnimator.getNewValue();
+            ValForLerp tendrilAngles = tendrilAnimator.getNewValue();
             tendrilAngle = (float) Math.toRadians(isFocusing() ? 45 : tendrilAngles.getAngle());
             prevTendrilAngle = (float) Math.toRadians(isFocusing() ? 45 : tendrilAngles.getPrevAngle());
-            ValForLerp bobbing = passiveAnimator2.getNewValue();
+            ValForLerp bobbing = bobbingAnimator.getNewValue();
             bobbingOffset = bobbing.getAngle();
             prevBobbingOffset = bobbing.getPrevAngle();
             int frameTime = isExcited() ? 1 : 2;
@@ -254,8 +253,8 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
                 }
             }
             if (world.method_8510() % 4 == 0 && field_5974.method_43048(4) == 0 && isObserving()) {
-                int d = 1 + field_5974.method_43048(2);
-                for (int i = 0; i < d; i++) {
+                int drips = 1 + field_5974.method_43048(2);
+                for (int i = 0; i < drips; i++) {
                     double dx = world.field_9229.method_43057() / 2.2
                             * (world.field_9229.method_43056() ? -1 : 1);
                     double dz = world.field_9229.method_43057() / 2.2
@@ -306,7 +305,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
             return false;
         }
         return world.method_8320(pos).method_26204() != SculkWormBlocks.SCULK_SLUDGE
-                || (world.method_8320(pos).method_26204() instanceof SculkSludgeBlock && !(boolean) world
+                || (world.method_8320(pos).method_26204() instanceof SculkSludgeBlock && !world
                         .method_8320(pos).method_11654(SculkSludgeBlock.CAN_SUMMON));
     }
 
@@ -323,7 +322,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
         if (sludge == null || (sludge != null && (sludge.method_11015() || world
                 .method_8320(sludge.method_11016()).method_26204() != SculkWormBlocks.SCULK_SLUDGE
                 || (world.method_8320(sludge.method_11016()).method_26204() == SculkWormBlocks.SCULK_SLUDGE
-                        && !(boolean) world.method_8320(sludge.method_11016())
+                        && !world.method_8320(sludge.method_11016())
                                 .method_11654(SculkSludgeBlock.CAN_SUMMON))))) {
             method_31745(class_5529.field_26999);
             return;
@@ -359,7 +358,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
         } else if (blipped()) {
             setBlip(false);
         }
-        ((WatcherListener) gameEventHandler.method_43152()).tick();
+        gameEventHandler.method_43152().tick();
         spreadManager.method_41479(world, getSludge().method_11016(), field_5974,
                 true);
         tendrilManager.tick();
@@ -415,11 +414,11 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
                         return;
                     }
                     List<class_2338> lookLine = getLookLine();
-                    for (class_2338 lookPos : lookLine) {
+                    for (class_2338 linePos : lookLine) {
                         class_1309 lightEntity = world.method_21726(class_1309.class,
                                 class_4051.method_36625().method_18420(entityPredicate), this,
-                                lookPos.method_10263(), lookPos.method_10264(), lookPos.method_10260(),
-                                new class_238(lookPos).method_1014(lookPos.equals(getLookPos()) ? 6 : 2));
+                                linePos.method_10263(), linePos.method_10264(), linePos.method_10260(),
+                                new class_238(linePos).method_1014(linePos.equals(getLookPos()) ? 6 : 2));
                         if (lightEntity != null && Utils.canSeePos(lightEntity, method_24515())
                                 && method_5968() == null) {
                             Utils.playSound(this, world, method_24515(), SculkWorm.WATCHER_ALERT,
@@ -526,7 +525,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
                         // and only when the target is more than 2 blocks from the sludge.
                         if (world.method_8320(target.method_24515().method_10074()).method_26164(class_3481.field_37399)) {
                             world.method_8501(target.method_24515().method_10074(),
-                                    (class_2680) SculkWormBlocks.SCULK_TRAP.method_9564()
+                                    SculkWormBlocks.SCULK_TRAP.method_9564()
                                             .method_11657(SculkTrapBlock.DISARMED, false));
                             Utils.playSound(null, world, target.method_24515().method_10074(),
                                     SculkWormBlocks.SCULK_TRAP.method_9564().method_26231().method_10595(),
@@ -666,7 +665,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
                     worm.method_5725(spawn, 0, 0);
                     // Only locked sludge gives the worm an awoken position; the flag passed is
                     // whether the watcher is below y 60.
-                    if ((boolean) world.method_8320(getSludge().method_11016()).method_11654(SculkSludgeBlock.LOCKED)) {
+                    if (world.method_8320(getSludge().method_11016()).method_11654(SculkSludgeBlock.LOCKED)) {
                         worm.setAwokenPos(getSludge().method_11016(), method_23318() < 60);
                     }
                     worm.sludgePos = getSludge().method_11016();
@@ -852,12 +851,12 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
         // A solid look spot is moved to the first visible, passable adjacent block; if none
         // qualifies, it is kept as it is.
         if (!Utils.canPassThrough(world, tryPos)) {
-            f2: for (class_2350 dir : class_2350.values()) {
+            for (class_2350 dir : class_2350.values()) {
                 class_2338 adjacentPos = tryPos.method_10093(dir);
                 if (Utils.canSeePos(this, adjacentPos)
                         && Utils.canPassThrough(world.method_8320(adjacentPos).method_26204())) {
                     tryPos = adjacentPos;
-                    break f2;
+                    break;
                 }
             }
         }
@@ -1069,7 +1068,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
             if (damageSource == world.method_48963().method_48829()
                     || damageSource == world.method_48963().method_51847()) {
                 world.method_8501(getSludge().method_11016(),
-                        (class_2680) SculkWormBlocks.SCULK_SLUDGE.method_9564()
+                        SculkWormBlocks.SCULK_SLUDGE.method_9564()
                                 .method_11657(SculkSludgeBlock.CAN_SUMMON, true));
             }
         }
@@ -1201,9 +1200,7 @@ public class SculkWatcherEntity extends class_1314 implements Sculked, class_156
     }
 
     public void method_42147(BiConsumer<class_5715<?>, class_3218> callback) {
-        class_1937 world = this.world;
-        if (world instanceof class_3218) {
-            class_3218 serverWorld = (class_3218) world;
+        if (world instanceof class_3218 serverWorld) {
             callback.accept(gameEventHandler, serverWorld);
         }
     }

@@ -91,13 +91,12 @@ public class Tendril {
             if (grumbling == 25) {
                 Utils.playSound(null, world, start, SculkWorm.WATCHER_SHOOT, class_3419.field_15251, 2.0F, 0.8F + world.field_9229.method_43057() / 3F);
             }
-            class_243 home = startVec;
             for (int i = 0; i < 6; i++) {
                 // Each axis is jittered by up to 1 block, or up to 0.5 when special.
                 float x = world.method_8409().method_43057() / (special ? 2 : 1) * (world.field_9229.method_43056() ? -1 : 1);
                 float y = world.method_8409().method_43057() / (special ? 2 : 1) * (world.field_9229.method_43056() ? -1 : 1);
                 float z = world.method_8409().method_43057() / (special ? 2 : 1) * (world.field_9229.method_43056() ? -1 : 1);
-                world.method_14199(class_2398.field_38004, home.field_1352 + x, home.field_1351 + y, home.field_1350 + z, 0, 0, 0, 0, 0);
+                world.method_14199(class_2398.field_38004, startVec.field_1352 + x, startVec.field_1351 + y, startVec.field_1350 + z, 0, 0, 0, 0, 0);
             }
             return;
         }
@@ -179,7 +178,7 @@ public class Tendril {
                             // 11 is the fallback if reading the attribute throws.
                             damage = 11;
                             try {
-                                damage = (float) (double) watcher.method_26825(class_5134.field_23721);
+                                damage = (float) watcher.method_26825(class_5134.field_23721);
                             } catch (Exception ignored) {
                             }
                             goal.method_5643(world.method_48963().method_48812(watcher), damage);
@@ -201,14 +200,14 @@ public class Tendril {
                         }
                     } else {
                         Utils.playSound(null, world, goal.method_24515(), class_3417.field_15150, class_3419.field_15251, 1.0F, 1.0F);
-                        class_1799 moffHand = ((class_1657) goal).method_6047();
+                        class_1799 mainHand = ((class_1657) goal).method_6047();
                         class_1799 offHand = ((class_1657) goal).method_6079();
-                        boolean mgotEffect = moffHand.method_7909() == class_1802.field_8255;
-                        boolean gotEffect = offHand.method_7909() == class_1802.field_8255;
+                        boolean mainShield = mainHand.method_7909() == class_1802.field_8255;
+                        boolean offShield = offHand.method_7909() == class_1802.field_8255;
 
                         // If both hands match, the off-hand item is the one that gets method_7970.
-                        if (mgotEffect || gotEffect) {
-                            if (gotEffect) {
+                        if (mainShield || offShield) {
+                            if (offShield) {
                                 ((class_1657) goal).method_6079().method_7970(10, goal.method_6051(), (class_3222) goal);
                             } else {
                                 ((class_1657) goal).method_6047().method_7970(10, goal.method_6051(), (class_3222) goal);
