@@ -67,9 +67,9 @@ public class SculkWorm implements ModInitializer {
     public static WatchedStatusEffect WATCHED;
 
     public void initStatusEffects() {
-        // The registry returns the registered object, so the cast keeps the same instance that was
+        // The registry returns the registered object, so WATCHED keeps the same instance that was
         // passed in. WATCHED stays null until onInitialize reaches this call.
-        WATCHED = (WatchedStatusEffect) class_2378.method_10230(class_7923.field_41174, class_2960.method_43902(SculkWorm.namespace, "watched"), new WatchedStatusEffect());
+        WATCHED = class_2378.method_10230(class_7923.field_41174, class_2960.method_43902(SculkWorm.namespace, "watched"), new WatchedStatusEffect());
     }
 
     public static final class_6862<class_5712> CRULK_CAN_LISTEN = class_6862.method_40092(class_7924.field_41273, class_2960.method_43902(SculkWorm.namespace,"crulk_can_listen"));
@@ -137,7 +137,7 @@ public class SculkWorm implements ModInitializer {
      * namespace. The key and the sound's own id therefore always match.
      */
     private static class_3414 registerSound(String id) {
-        return (class_3414) class_2378.method_10230(class_7923.field_41172, class_2960.method_43902(namespace, id), class_3414.method_47908(class_2960.method_43902(namespace, id)));
+        return class_2378.method_10230(class_7923.field_41172, class_2960.method_43902(namespace, id), class_3414.method_47908(class_2960.method_43902(namespace, id)));
     }
     /**
      * Returns the registry holder instead of the bare sound event, for callers that need a

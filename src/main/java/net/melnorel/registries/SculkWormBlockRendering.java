@@ -16,7 +16,6 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_322;
-import net.minecraft.class_326;
 import net.melnorel.help.tools.MutableTriplet;
 
 @Environment(EnvType.CLIENT)
@@ -50,7 +49,7 @@ public class SculkWormBlockRendering {
             if (triplet.getC() == TintOption.FOLIAGE) {
                 // The item form always uses one fixed colour, while the placed block takes its
                 // colour from the biome.
-                ColorProviderRegistry.ITEM.register((class_326) (stack, index) ->
+                ColorProviderRegistry.ITEM.register((stack, index) ->
                                 6787904,
                         triplet.getA().method_8389());
                 ColorProviderRegistry.BLOCK.register(new class_322() {
@@ -65,7 +64,7 @@ public class SculkWormBlockRendering {
                     }
                 }, triplet.getA());
             } else if (triplet.getC() == TintOption.GRASS) {
-                ColorProviderRegistry.ITEM.register((class_326) (stack, index) ->
+                ColorProviderRegistry.ITEM.register((stack, index) ->
                                 6787904,
                         triplet.getA().method_8389());
                 ColorProviderRegistry.BLOCK.register(new class_322() {
