@@ -109,8 +109,7 @@ public class SculkWormClient implements ClientModInitializer {
             if (entity == null) {
                 return 0.0f;
             }
-            float value = (entity.method_6115() && entity.method_6030() == stack) ? 1.0f : 0.0f;
-            return value;
+            return (entity.method_6115() && entity.method_6030() == stack) ? 1.0f : 0.0f;
         });
     }
 

@@ -60,11 +60,8 @@ public class WormConfig {
     private static void writeNewBoolean(BufferedWriter writer, boolean bool, String name) throws IOException {
         StringBuilder build = new StringBuilder(name+"=");
 
-        String actual;
-
         build.append(bool);
-        actual = build.toString();
-        writer.write(actual);
+        writer.write(build.toString());
         writer.newLine();
     }
 
@@ -72,10 +69,8 @@ public class WormConfig {
     private static void writeNewInt(BufferedWriter writer, int defaultInt, String name) throws IOException{
         StringBuilder build = new StringBuilder(name+"=");
 
-        String actual;
         build.append(defaultInt);
-        actual = build.toString();
-        writer.write(actual);
+        writer.write(build.toString());
         writer.newLine();
     }
 

@@ -57,9 +57,7 @@ public class CompleteBiome {
 
     public class_1959 getGeneratedBiome(class_7871<class_6796> placedLookup, class_7871<class_2922<?>> carverLookup) {
         // A fresh biome is built on every call, not cached.
-        class_1959 generated = biome.createBiome(placedLookup, carverLookup);
-
-        return generated;
+        return biome.createBiome(placedLookup, carverLookup);
     }
 
     public String getID() {

@@ -210,8 +210,7 @@ public class AvatarGiantRoots {
     }
 
     public class_2248 getBlock(class_2338 pos) {
-        class_2248 test = world.method_8320(pos).method_26204();
-        return test;
+        return world.method_8320(pos).method_26204();
     }
 
     public class_2350 getRandomDirection() {
