@@ -53,7 +53,7 @@ public class SculkWormBlockRendering {
                                 6787904,
                         triplet.getA().method_8389());
                 ColorProviderRegistry.BLOCK.register(new class_322() {
-                    public int getColor(class_2680 state, class_1920 world, class_2338 pos, int i) {
+                    public int getColor(class_2680 state, class_1920 world, class_2338 pos, int tintIndex) {
                         // There is no world or position when the block is drawn outside the world,
                         // so the default foliage colour is used instead.
                         if (pos == null || world == null) {
@@ -68,7 +68,7 @@ public class SculkWormBlockRendering {
                                 6787904,
                         triplet.getA().method_8389());
                 ColorProviderRegistry.BLOCK.register(new class_322() {
-                    public int getColor(class_2680 state, class_1920 world, class_2338 pos, int i) {
+                    public int getColor(class_2680 state, class_1920 world, class_2338 pos, int tintIndex) {
                         if (pos == null || world == null) {
                             // Falls back to the grass colour at temperature 0.5 and humidity 1
                             // when there is no world context.
