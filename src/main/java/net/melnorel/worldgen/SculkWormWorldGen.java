@@ -134,9 +134,9 @@ public abstract class SculkWormWorldGen {
      */
     public static final void biomeBootstrap(class_7891<class_1959> registerable){
         for(String name: BIOMES.keySet()) {
-            final class_7871<class_6796> registryEntryLookup = registerable.method_46799(class_7924.field_41245);
-            final class_7871<class_2922<?>> registryEntryLookup2 = registerable.method_46799(class_7924.field_41238);
-            registerable.method_46838(BIOMES.get(name).getKey(), BIOMES.get(name).getGeneratedBiome(registryEntryLookup, registryEntryLookup2));
+            final class_7871<class_6796> placedLookup = registerable.method_46799(class_7924.field_41245);
+            final class_7871<class_2922<?>> carverLookup = registerable.method_46799(class_7924.field_41238);
+            registerable.method_46838(BIOMES.get(name).getKey(), BIOMES.get(name).getGeneratedBiome(placedLookup, carverLookup));
 
         }
     }

@@ -76,12 +76,12 @@ public class TwistedPalmFeature extends CustomSimpleFeature {
                 // The first pass only lays two runs of 4 to 9 blocks, starting opposite the screw
                 // direction.
                 if (loops <= 0) {
-                    byte r1 = (byte) (4 + random.method_43048(6));
-                    for (byte i = 0; i < r1; i++) {
+                    byte firstRun = (byte) (4 + random.method_43048(6));
+                    for (byte i = 0; i < firstRun; i++) {
                         if (!setBlockIfClear(world, pos.method_10093(screw.method_10153()).method_10087(i), block)) break;
                     }
-                    byte r2 = (byte) (4 + random.method_43048(6));
-                    for (byte i = 0; i < r2; i++) {
+                    byte secondRun = (byte) (4 + random.method_43048(6));
+                    for (byte i = 0; i < secondRun; i++) {
                         if (!setBlockIfClear(world, pos.method_10093(counter ? screw.method_10153().method_10160() : screw.method_10153().method_10170()).method_10087(i), block)) break;
                     }
                 }

@@ -43,18 +43,18 @@ public abstract class CustomSimpleFeature extends class_3031<class_3111> impleme
         class_2338 pos = context.method_33655();
         if (useNormalGen())
             return generate(world, pos, context.method_33654(), context.method_33653());
-        Pair<Integer, Integer> wgVals = iterateForWG(world.method_22350(pos));
+        Pair<Integer, Integer> heightRange = iterateForWG(world.method_22350(pos));
         // An empty range, or one with first >= second, falls back to a single attempt at the
         // original position.
-        boolean failed = wgVals == null || wgVals.getFirst() >= wgVals.getSecond();
+        boolean failed = heightRange == null || heightRange.getFirst() >= heightRange.getSecond();
         class_2338.class_2339 mutable = pos.method_25503();
-        if (wgVals == null || failed)
+        if (heightRange == null || failed)
             return generate(world, pos, context.method_33654(), context.method_33653());
         // scan the height range upwards or downwards until generation succeeds
-        boolean bu = bottomUpGen(context.method_33654());
+        boolean bottomUp = bottomUpGen(context.method_33654());
         // The range is half-open: going bottom-up it covers [first, second), going top-down it
         // covers (first, second]. For 10..14 these are 10,11,12,13 and 14,13,12,11.
-        for (int i = bu ? wgVals.getFirst() : wgVals.getSecond(); bu ? i < wgVals.getSecond() : i > wgVals.getFirst(); i += bu ? 1 : -1) {
+        for (int i = bottomUp ? heightRange.getFirst() : heightRange.getSecond(); bottomUp ? i < heightRange.getSecond() : i > heightRange.getFirst(); i += bottomUp ? 1 : -1) {
             mutable.method_33098(i);
             // When a biome lock is set, heights whose biome key differs are skipped without
             // calling generate.
@@ -192,12 +192,12 @@ public abstract class CustomSimpleFeature extends class_3031<class_3111> impleme
 			}
 	}
 	
-	private void setBlockCheckIfSolidOption(class_5281 access, int x, int y, int z, class_2680 state, boolean b) {
+	private void setBlockCheckIfSolidOption(class_5281 access, int x, int y, int z, class_2680 state, boolean onlyIfSolid) {
 		class_2338 pos = BP.of(x, y, z);
 		// The result of this check is ignored, so protected blocks are still overwritten here. It
 		// only clears double plant halves.
 		checkForDependentBlocks(access, pos);
-		if (!b)
+		if (!onlyIfSolid)
 			access.method_8652(pos, state, 2);
 		else {
 			// With onlyIfSolid set, only positions that cannot be passed through are overwritten,

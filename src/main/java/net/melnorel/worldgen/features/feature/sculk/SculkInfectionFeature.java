@@ -42,12 +42,12 @@ public class SculkInfectionFeature extends CustomSimpleFeature {
         class_7128 sculkSpreadManager = class_7128.method_41485();
         List<WatcherPillar> pillars = new ArrayList<>();
         spread(world, random, origin,8,40, sculkSpreadManager, pillars);
-        int i = 300; //currently affects pillar height - need to fix
+        int spreadSteps = 300; //currently affects pillar height - need to fix
 
         // Each of the 300 spread steps also calls createPillar on every pillar this call gathered.
-        for(int j = 0; j < i; ++j) {
+        for(int j = 0; j < spreadSteps; ++j) {
             sculkSpreadManager.method_41479(world, origin, random, true);
-            pillars.forEach(p->p.createPillar(i, true));
+            pillars.forEach(p->p.createPillar(spreadSteps, true));
         }
         // The sludge is placed last, after the spreading, which may change blocks near the origin.
         setBlock(world, origin, SculkWormBlocks.SCULK_SLUDGE.method_9564().method_11657(SculkSludgeBlock.CAN_SUMMON, true).method_11657(SculkSludgeBlock.LOCKED,true));
