@@ -25,7 +25,7 @@ public class SculkWormFeatures {
      * This is the Y span from -50 to -20 that TwistedPalmFeature scans when it is built for world
      * generation.
      */
-    public static final Pair<Integer, Integer> DEEP_DARK_RANGE = Pair.of(-50, -20);
+    public static final Pair<Integer, Integer> DEEP_DARK_RANGE = Pair.of(DEEP_DARK_Y_BASE, -20);
     public static final List<class_5321<class_2975<?, ?>>> ENSURE_BIOME_PLACEMENT_LIST =
             new ArrayList<>();
 
