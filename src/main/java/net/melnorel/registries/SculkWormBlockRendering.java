@@ -16,7 +16,6 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_322;
-import net.minecraft.class_326;
 import net.melnorel.help.tools.MutableTriplet;
 
 @Environment(EnvType.CLIENT)
@@ -50,11 +49,11 @@ public class SculkWormBlockRendering {
             if (triplet.getC() == TintOption.FOLIAGE) {
                 // The item form always uses one fixed colour, while the placed block takes its
                 // colour from the biome.
-                ColorProviderRegistry.ITEM.register((class_326) (stack, index) ->
+                ColorProviderRegistry.ITEM.register((stack, index) ->
                                 6787904,
                         triplet.getA().method_8389());
                 ColorProviderRegistry.BLOCK.register(new class_322() {
-                    public int getColor(class_2680 state, class_1920 world, class_2338 pos, int i) {
+                    public int getColor(class_2680 state, class_1920 world, class_2338 pos, int tintIndex) {
                         // There is no world or position when the block is drawn outside the world,
                         // so the default foliage colour is used instead.
                         if (pos == null || world == null) {
@@ -65,11 +64,11 @@ public class SculkWormBlockRendering {
                     }
                 }, triplet.getA());
             } else if (triplet.getC() == TintOption.GRASS) {
-                ColorProviderRegistry.ITEM.register((class_326) (stack, index) ->
+                ColorProviderRegistry.ITEM.register((stack, index) ->
                                 6787904,
                         triplet.getA().method_8389());
                 ColorProviderRegistry.BLOCK.register(new class_322() {
-                    public int getColor(class_2680 state, class_1920 world, class_2338 pos, int i) {
+                    public int getColor(class_2680 state, class_1920 world, class_2338 pos, int tintIndex) {
                         if (pos == null || world == null) {
                             // Falls back to the grass colour at temperature 0.5 and humidity 1
                             // when there is no world context.
