@@ -1,6 +1,5 @@
 package net.melnorel.mixin;
 
-import it.unimi.dsi.fastutil.longs.LongCollection;
 import it.unimi.dsi.fastutil.longs.LongSet;
 
 import net.minecraft.class_2338;
@@ -50,7 +49,7 @@ public abstract class LightStorageMixin<M extends class_3556<M>> {
 		if (chunkNibbleArray != null) {
 			chunkNibbleArray.method_12145(class_4076.method_18684(class_2338.method_10061(blockPos)), class_4076.method_18684(class_2338.method_10071(blockPos)), class_4076.method_18684(class_2338.method_10083(blockPos)), val);
 			// Records the position's section and its neighbours in field_16448.
-			class_4076.method_39490(blockPos, ((LongCollection) this.field_16448)::add);
+			class_4076.method_39490(blockPos, this.field_16448::add);
 		}
 		info.cancel();
 	}

@@ -38,7 +38,7 @@ public class SculkPatchFeatureMixin {
             info.setReturnValue(false);
             return false;
         }
-        class_7141 sculkPatchFeatureConfig = (class_7141) context.method_33656();
+        class_7141 sculkPatchFeatureConfig = context.method_33656();
         class_5819 random = context.method_33654();
         class_7128 sculkSpreadManager = class_7128.method_41485();
         // Total spread rounds; the first comp_557 rounds pass true to the spread step and the
@@ -70,9 +70,9 @@ public class SculkPatchFeatureMixin {
             if (go(structureWorldAccess, blockPos3) || structureWorldAccess.method_8320(blockPos3).method_26204() != class_2246.field_37568 ||
                     !clear(structureWorldAccess, blockPos3)) continue;
             if (random.method_43057() < 0.4) {
-                structureWorldAccess.method_8652(blockPos3.method_10084(), (class_2680)((class_2680)class_2246.field_37571.method_9564()).method_11657(class_7268.field_38422, true), 3);
+                structureWorldAccess.method_8652(blockPos3.method_10084(), class_2246.field_37571.method_9564().method_11657(class_7268.field_38422, true), 3);
             } else {
-                structureWorldAccess.method_8652(blockPos3, (class_2680)((class_2680)SculkWormBlocks.SCULK_TRAP.method_9564()).method_11657(SculkTrapBlock.DISARMED, false), 3);
+                structureWorldAccess.method_8652(blockPos3, SculkWormBlocks.SCULK_TRAP.method_9564().method_11657(SculkTrapBlock.DISARMED, false), 3);
                 // Post-increment compares the old count, so up to five traps are placed before the
                 // loop stops.
                 if (trapsSpawned++ > 3) break;
@@ -85,7 +85,7 @@ public class SculkPatchFeatureMixin {
             class_2338 blockPos3 = blockPos.method_10069(random.method_43048(8) * (random.method_43056() ? -1 : 1), 0, random.method_43048(8) * (random.method_43056() ? -1 : 1));
             // Needs an empty block with a full upward face beneath it.
             if (!structureWorldAccess.method_8320(blockPos3).method_26215() || !structureWorldAccess.method_8320(blockPos3.method_10074()).method_26206(structureWorldAccess, blockPos3.method_10074(), class_2350.field_11036)) continue;
-            structureWorldAccess.method_8652(blockPos3, (class_2680)((class_2680)class_2246.field_37571.method_9564()).method_11657(class_7268.field_38422, true), 3);
+            structureWorldAccess.method_8652(blockPos3, class_2246.field_37571.method_9564().method_11657(class_7268.field_38422, true), 3);
         }
         info.setReturnValue(true);
         return true;

@@ -107,7 +107,7 @@ public class WardenEntityMixin implements Sculked, WardenRef {
                 if (Utils.isVelocityZero(warden) && warden.field_6012 % 20 == 0 && world.method_8320(warden.method_24515().method_10084().method_10093(warden.method_5755())).method_26164(class_3481.field_15494))
                 {
                     world.method_22352(warden.method_24515().method_10084().method_10093(warden.method_5755()), true);
-                    world.method_8421((class_1297)warden, (byte)4);
+                    world.method_8421(warden, (byte)4);
                     warden.method_5783(class_3417.field_38064, 10.0F, 0.8F);
                     class_7396.method_43264(warden, 40);
                 }
@@ -131,9 +131,9 @@ public class WardenEntityMixin implements Sculked, WardenRef {
                     for (int i = 0; i < 4; i++)
                     {
                         // Spread is up to 1.3 blocks either side of the block centre.
-                        double dx = (double)warden.method_31477() + 0.5 + (double)world.field_9229.method_43057() * 1.3 * (double)(world.field_9229.method_43056() ? -1 : 1);
-                        double dz = (double)warden.method_31479() + 0.5 + (double)world.field_9229.method_43057() * 1.3 * (double)(world.field_9229.method_43056() ? -1 : 1);
-                        double dy = ((double)ceilPos.method_10264() - 0.05);
+                        double dx = warden.method_31477() + 0.5 + world.field_9229.method_43057() * 1.3 * (world.field_9229.method_43056() ? -1 : 1);
+                        double dz = warden.method_31479() + 0.5 + world.field_9229.method_43057() * 1.3 * (world.field_9229.method_43056() ? -1 : 1);
+                        double dy = ceilPos.method_10264() - 0.05;
                         ((class_3218)world).method_14199(new class_2388(class_2398.field_11217, world.method_8320(ceilPos)), dx, dy, dz, 0, -4.5, 0.0, 0.0, 0.0);
                     }
                     // Interval is 5 to 9 ticks, re-rolled every tick, so the sound fires
@@ -141,7 +141,7 @@ public class WardenEntityMixin implements Sculked, WardenRef {
                     int time = 5 + world.method_8409().method_43048(5);
                     if (warden.field_6012 % time == 0)
                     {
-                        Utils.playSound(null, (class_1937)world, ceilPos, world.method_8320(ceilPos).method_26231().method_10595(), class_3419.field_15245, 0.8F, 0.2F + (float)world.field_9229.method_43057() / 3.0F);
+                        Utils.playSound(null, world, ceilPos, world.method_8320(ceilPos).method_26231().method_10595(), class_3419.field_15245, 0.8F, 0.2F + world.field_9229.method_43057() / 3.0F);
                     }
                 }
             }
@@ -196,7 +196,7 @@ public class WardenEntityMixin implements Sculked, WardenRef {
         if (isConstricted())
         {
             // Constricted hitbox is 0.9 wide and 1.9 tall, whatever the pose.
-            class_4048 newDimensions = class_4048.method_18384((float)0.9F, (float)1.9F);
+            class_4048 newDimensions = class_4048.method_18384(0.9F, 1.9F);
             info.setReturnValue(newDimensions);
             return newDimensions;
         }

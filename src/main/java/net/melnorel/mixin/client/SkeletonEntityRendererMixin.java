@@ -49,13 +49,13 @@ public abstract class SkeletonEntityRendererMixin extends class_909<class_1547, 
     }
 
     /**
-     * Casting through Object allows an instanceof check against a type unrelated to class_1547.
+     * Runs on return and overrides the texture only for infected skeletons.
      */
     @Inject(method = "method_4119", at = @At(value = "RETURN"), cancellable = true)
     public class_2960 getTextureMixin(class_1547 entity, CallbackInfoReturnable<class_2960> info) {
         class_2960 infectedZombie = class_2960.method_43902("melnorel", "textures/infection/skeleton/infected_skeleton.png");
 
-        if ((Object) entity instanceof InfectedBonemanEntity) {
+        if (entity instanceof InfectedBonemanEntity) {
             info.setReturnValue(infectedZombie);
             return infectedZombie;
         }
@@ -72,11 +72,11 @@ public abstract class SkeletonEntityRendererMixin extends class_909<class_1547, 
 
         @Override
         public void method_4199(class_4587 matrices, class_4597 vertexConsumers, int light, class_1547 entity, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch) {
-            if((Object) entity instanceof InfectedBonemanEntity) {
+            if(entity instanceof InfectedBonemanEntity) {
                 class_1921 glow = class_1921.method_23689(class_2960.method_43902("melnorel", "textures/infection/skeleton/infected_skeleton_glow.png"));
                 class_4588 vertexConsumer = vertexConsumers.getBuffer(glow);
                 // Full-bright light, colour (0, 0.85, 1), and alpha taken from getBrightness().
-                this.method_17165().method_2828(matrices, vertexConsumer, 0xF000F0, class_4608.field_21444, 0, 0.85f, 1, ((InfectedBonemanEntity) (Object) entity).getBrightness());
+                this.method_17165().method_2828(matrices, vertexConsumer, 0xF000F0, class_4608.field_21444, 0, 0.85f, 1, ((InfectedBonemanEntity) entity).getBrightness());
             }
         }
     }

@@ -98,7 +98,7 @@ public abstract class ZombieEntityRendererMixin extends class_927<class_1642, cl
                 // Light 15728880 is passed instead of the world light so the glow draws at full
                 // brightness; alpha comes from the entity's getBrightness().
                 class_4588 vertexConsumer = vertexConsumers.getBuffer(glow);
-                ((class_623<class_1642>) this.method_17165()).method_2828(matrices, vertexConsumer, 15728880, class_4608.field_21444, 0.0F, 1.0F, 0.85F ,((InfectedZombieEntity) entity).getBrightness());
+                this.method_17165().method_2828(matrices, vertexConsumer, 15728880, class_4608.field_21444, 0.0F, 1.0F, 0.85F ,((InfectedZombieEntity) entity).getBrightness());
             }
         }
     }
