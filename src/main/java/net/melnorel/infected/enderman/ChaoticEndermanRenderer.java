@@ -32,7 +32,7 @@ public class ChaoticEndermanRenderer extends class_927<ChaoticEndermanEntity, Ch
 	@Override
 	public void method_4072(ChaoticEndermanEntity endermanEntity, float f, float g, class_4587 matrixStack, class_4597 vertexConsumerProvider, int i) {
 		class_2680 blockState = endermanEntity.method_7027();
-		class_566<ChaoticEndermanEntity> endermanEntityModel = (class_566)this.method_4038();
+		class_566<ChaoticEndermanEntity> endermanEntityModel = this.method_4038();
 		// These flags must be set before super renders, since the model poses from them.
 		endermanEntityModel.field_3371 = blockState != null;
 		endermanEntityModel.field_3370 = endermanEntity.method_7028();

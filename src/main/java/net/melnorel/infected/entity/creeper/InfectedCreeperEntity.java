@@ -74,19 +74,19 @@ public class InfectedCreeperEntity extends class_1548 implements Sculked {
 
         // Hostile Targeting
         this.field_6185.method_6277(1, new class_1400<>(this, class_1642.class, false, ent -> {
-            return !Utils.isInfected((class_1308) ent);
+            return !Utils.isInfected(ent);
         }));
         this.field_6185.method_6277(1, new class_1400<>(this, class_1548.class, false, ent -> {
-            return !Utils.isInfected((class_1308) ent);
+            return !Utils.isInfected(ent);
         }));
         this.field_6185.method_6277(1, new class_1400<>(this, class_1547.class, false, ent -> {
-            return !Utils.isInfected((class_1308) ent) && !(ent instanceof class_1639);
+            return !Utils.isInfected(ent) && !(ent instanceof class_1639);
         }));
         this.field_6185.method_6277(1, new class_1400<>(this, class_1628.class, false, ent -> {
-            return !Utils.isInfected((class_1308) ent) && !(ent instanceof class_1549);
+            return !Utils.isInfected(ent) && !(ent instanceof class_1549);
         }));
         this.field_6185.method_6277(1, new class_1400<>(this, class_4836.class, false, ent -> {
-            return !Utils.isInfected((class_1308) ent);
+            return !Utils.isInfected(ent);
         }));
         // Player Targeting
         this.field_6185.method_6277(2, new class_1400<>(this, class_1657.class, true));
