@@ -103,7 +103,7 @@ public class WardenData {
     public static class_1408 createNewNav(class_7260 entity, class_1937 world) {
         // Navigation whose node maker allows entering and passing through openings, with a plain
         // distance used as the heuristic.
-        class_1409 nav = new class_1409(entity, world) {
+        return new class_1409(entity, world) {
             @Override
             protected class_13 method_6336(int range) {
                 this.field_6678 = new class_14();
@@ -117,6 +117,5 @@ public class WardenData {
                 };
             }
         };
-        return nav;
     }
 }

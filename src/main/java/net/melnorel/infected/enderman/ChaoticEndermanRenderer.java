@@ -96,9 +96,7 @@ public class ChaoticEndermanRenderer extends class_927<ChaoticEndermanEntity, Ch
 				matrixStack.method_22907(class_7833.field_40714.rotationDegrees(20.0F));
 				matrixStack.method_22907(class_7833.field_40716.rotationDegrees(45.0F));
 				matrixStack.method_22904(0.25, 0.1875, 0.25);
-				float n = 0.5F;
-				// Negative X and Y scale flips the block, and 0.5 halves its size; the unused n
-				// holds that same 0.5.
+				// Negative X and Y scale flips the block, and 0.5 halves its size.
 				matrixStack.method_22905(-0.5F, -0.5F, 0.5F);
 				matrixStack.method_22907(class_7833.field_40716.rotationDegrees(90.0F));
 				this.blockRenderManager.method_3353(blockState, matrixStack, vertexConsumerProvider, i, class_4608.field_21444);

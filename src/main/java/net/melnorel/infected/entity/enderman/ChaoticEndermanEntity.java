@@ -53,8 +53,7 @@ public class ChaoticEndermanEntity extends class_1560 {
             if (field_6012 % 20 == 0 && field_5974.method_43048(2) == 0) {
                 // Toggles: a tilted head returns to 0, a straight one tilts 30..49 degrees either
                 // way, e.g. -30 - 12 = -42.
-                float addition = headRollAddition != 0 ? 0 : field_5974.method_43056() ? -30 - field_5974.method_43048(20) : 30 + field_5974.method_43048(20);
-                headRollAddition = addition;
+                headRollAddition = headRollAddition != 0 ? 0 : field_5974.method_43056() ? -30 - field_5974.method_43048(20) : 30 + field_5974.method_43048(20);
             }
         }
 

@@ -125,8 +125,7 @@ public abstract class InfectedSpiderEntity extends class_1628 implements Sculked
     }
 
     protected class_243 abdomenPosition() {
-        class_243 vec = Utils.getOffsetVecForRotation(this, -1f, 1.2f, 0, false);
-        return vec;
+        return Utils.getOffsetVecForRotation(this, -1f, 1.2f, 0, false);
     }
 
     /**
