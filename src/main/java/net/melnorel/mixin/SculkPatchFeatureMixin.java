@@ -43,36 +43,36 @@ public class SculkPatchFeatureMixin {
         class_7128 sculkSpreadManager = class_7128.method_41485();
         // Total spread rounds; the first comp_557 rounds pass true to the spread step and the
         // remaining comp_556 rounds pass false.
-        int i = sculkPatchFeatureConfig.comp_557() + sculkPatchFeatureConfig.comp_556();
-        for (int j = 0; j < i; ++j) {
+        int rounds = sculkPatchFeatureConfig.comp_557() + sculkPatchFeatureConfig.comp_556();
+        for (int j = 0; j < rounds; ++j) {
             for (int k = 0; k < sculkPatchFeatureConfig.comp_553(); ++k) {
                 sculkSpreadManager.method_41482(blockPos, sculkPatchFeatureConfig.comp_554());
             }
             // True only during the first comp_557 rounds.
-            boolean bl = j < sculkPatchFeatureConfig.comp_557();
+            boolean shouldConvertToBlock = j < sculkPatchFeatureConfig.comp_557();
             for (int l = 0; l < sculkPatchFeatureConfig.comp_555(); ++l) {
-                sculkSpreadManager.method_41479(structureWorldAccess, blockPos, random, bl);
+                sculkSpreadManager.method_41479(structureWorldAccess, blockPos, random, shouldConvertToBlock);
             }
             sculkSpreadManager.method_41494();
         }
-        class_2338 blockPos2 = blockPos.method_10074();
+        class_2338 below = blockPos.method_10074();
         // Placement needs both the chance roll and a solid-ish block directly below the origin.
-        if (random.method_43057() <= sculkPatchFeatureConfig.comp_558() && structureWorldAccess.method_8320(blockPos2).method_26234(structureWorldAccess, blockPos2))
+        if (random.method_43057() <= sculkPatchFeatureConfig.comp_558() && structureWorldAccess.method_8320(below).method_26234(structureWorldAccess, below))
         {
             structureWorldAccess.method_8652(blockPos, class_2246.field_37570.method_9564(), 3);
         }
         // Sculk blocks with room above get either a shrieker on top or a disarmed trap
         int trapsSpawned = 0;
         // Ten random positions within 8 blocks of the origin; the same position can come up twice.
-        for (class_2338 blockPos3 : class_2338.method_34848(random, 10, blockPos, 8)) {
+        for (class_2338 spot : class_2338.method_34848(random, 10, blockPos, 8)) {
             // Skips passable spots, anything that is not field_37568, and spots without four
             // passable blocks stacked above.
-            if (go(structureWorldAccess, blockPos3) || structureWorldAccess.method_8320(blockPos3).method_26204() != class_2246.field_37568 ||
-                    !clear(structureWorldAccess, blockPos3)) continue;
+            if (go(structureWorldAccess, spot) || structureWorldAccess.method_8320(spot).method_26204() != class_2246.field_37568 ||
+                    !clear(structureWorldAccess, spot)) continue;
             if (random.method_43057() < 0.4) {
-                structureWorldAccess.method_8652(blockPos3.method_10084(), class_2246.field_37571.method_9564().method_11657(class_7268.field_38422, true), 3);
+                structureWorldAccess.method_8652(spot.method_10084(), class_2246.field_37571.method_9564().method_11657(class_7268.field_38422, true), 3);
             } else {
-                structureWorldAccess.method_8652(blockPos3, SculkWormBlocks.SCULK_TRAP.method_9564().method_11657(SculkTrapBlock.DISARMED, false), 3);
+                structureWorldAccess.method_8652(spot, SculkWormBlocks.SCULK_TRAP.method_9564().method_11657(SculkTrapBlock.DISARMED, false), 3);
                 // Post-increment compares the old count, so up to five traps are placed before the
                 // loop stops.
                 if (trapsSpawned++ > 3) break;
@@ -82,10 +82,10 @@ public class SculkPatchFeatureMixin {
         for (int l = 0; l < count; ++l) {
             // Each offset is 0 to 7 with a random sign, so X and Z each fall in -7..7 on the
             // origin's own Y level.
-            class_2338 blockPos3 = blockPos.method_10069(random.method_43048(8) * (random.method_43056() ? -1 : 1), 0, random.method_43048(8) * (random.method_43056() ? -1 : 1));
+            class_2338 spot = blockPos.method_10069(random.method_43048(8) * (random.method_43056() ? -1 : 1), 0, random.method_43048(8) * (random.method_43056() ? -1 : 1));
             // Needs an empty block with a full upward face beneath it.
-            if (!structureWorldAccess.method_8320(blockPos3).method_26215() || !structureWorldAccess.method_8320(blockPos3.method_10074()).method_26206(structureWorldAccess, blockPos3.method_10074(), class_2350.field_11036)) continue;
-            structureWorldAccess.method_8652(blockPos3, class_2246.field_37571.method_9564().method_11657(class_7268.field_38422, true), 3);
+            if (!structureWorldAccess.method_8320(spot).method_26215() || !structureWorldAccess.method_8320(spot.method_10074()).method_26206(structureWorldAccess, spot.method_10074(), class_2350.field_11036)) continue;
+            structureWorldAccess.method_8652(spot, class_2246.field_37571.method_9564().method_11657(class_7268.field_38422, true), 3);
         }
         info.setReturnValue(true);
         return true;

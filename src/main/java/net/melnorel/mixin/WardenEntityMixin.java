@@ -86,7 +86,7 @@ public class WardenEntityMixin implements Sculked, WardenRef {
         }
 
         // Snapshot so one sync can be sent at the end if any branch below toggled constriction.
-        boolean constrictP = constricted;
+        boolean wasConstricted = constricted;
         class_1937 world = Utils.getWarden(this).method_37908();
 
         // In field_38099 or field_38100 poses constriction is always cleared and the rest of the
@@ -146,7 +146,7 @@ public class WardenEntityMixin implements Sculked, WardenRef {
                 }
             }
         }
-        if (constrictP != constricted)
+        if (wasConstricted != constricted)
         {
             WardenData.syncWarden(warden);
         }

@@ -69,8 +69,8 @@ public abstract class BatEntityRendererMixin extends class_927<class_1420, class
          * Takes the bat renderer as the feature context; the mixin instance is cast to it by the
          * caller.
          */
-        public GlowingSculkFeature(class_879 batEntityRendererMxixin) {
-            super(batEntityRendererMxixin);
+        public GlowingSculkFeature(class_879 batEntityRenderer) {
+            super(batEntityRenderer);
         }
 
         @Override

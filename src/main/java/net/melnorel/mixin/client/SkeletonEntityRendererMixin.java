@@ -53,11 +53,11 @@ public abstract class SkeletonEntityRendererMixin extends class_909<class_1547, 
      */
     @Inject(method = "method_4119", at = @At(value = "RETURN"), cancellable = true)
     public class_2960 getTextureMixin(class_1547 entity, CallbackInfoReturnable<class_2960> info) {
-        class_2960 infectedZombie = class_2960.method_43902("melnorel", "textures/infection/skeleton/infected_skeleton.png");
+        class_2960 infectedSkeleton = class_2960.method_43902("melnorel", "textures/infection/skeleton/infected_skeleton.png");
 
         if (entity instanceof InfectedBonemanEntity) {
-            info.setReturnValue(infectedZombie);
-            return infectedZombie;
+            info.setReturnValue(infectedSkeleton);
+            return infectedSkeleton;
         }
 
         return info.getReturnValue();

@@ -49,9 +49,9 @@ public class WardenEntityModelMixin<T extends class_7260> {
         // Clamps the stride amount, for example 0.1 becomes 0.3 and 0.4 becomes 0.5 (capped). This
         // only changes the local copy.
         limbDistance = Math.min(0.5f, 3.0f * limbDistance);
-        float w = limbAngle * 0.8662F;
-        float x = class_3532.method_15362(w);
-        float y = class_3532.method_15374(w);
+        float phase = limbAngle * 0.8662F;
+        float cos = class_3532.method_15362(phase);
+        float sin = class_3532.method_15374(phase);
 
         WardenRef wardenRef = (WardenRef) wardenEntity;
 
@@ -85,8 +85,8 @@ public class WardenEntityModelMixin<T extends class_7260> {
                 this.field_38322.field_3654 = (float) Math.toRadians(-35);
                 this.field_38321.field_3654 = (float) Math.toRadians(-35);
 
-                this.field_38321.field_3654 += -(0.8f * x * limbDistance);
-                this.field_38322.field_3654 += -(0.8f * y * limbDistance);
+                this.field_38321.field_3654 += -(0.8f * cos * limbDistance);
+                this.field_38322.field_3654 += -(0.8f * sin * limbDistance);
             }
 
             this.field_38316.field_3656 = -19.0F;
