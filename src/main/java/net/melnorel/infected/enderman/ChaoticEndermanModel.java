@@ -13,15 +13,15 @@ public class ChaoticEndermanModel extends class_566<ChaoticEndermanEntity> {
 	}
 
 	@Override
-	public void method_17087(ChaoticEndermanEntity endermanEntity, float f, float g, float h, float i, float j) {
-		super.method_17087(endermanEntity, f, g, h, i, j);
+	public void method_17087(ChaoticEndermanEntity endermanEntity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch) {
+		super.method_17087(endermanEntity, limbAngle, limbDistance, animationProgress, headYaw, headPitch);
 		// Head roll is set after the parent's animation so the parent does not overwrite it; the
 		// entity value is in degrees.
 		this.method_2838().field_3674 = (float) Math.toRadians(endermanEntity.getClientHeadRollAddition());
 	}
 
 	@Override
-	public void method_17086(ChaoticEndermanEntity endermanEntity, float f, float g, float h) {
-		super.method_17086(endermanEntity, f, g, h);
+	public void method_17086(ChaoticEndermanEntity endermanEntity, float limbAngle, float limbDistance, float tickDelta) {
+		super.method_17086(endermanEntity, limbAngle, limbDistance, tickDelta);
 	}
 }

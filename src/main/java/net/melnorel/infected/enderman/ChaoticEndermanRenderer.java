@@ -30,17 +30,17 @@ public class ChaoticEndermanRenderer extends class_927<ChaoticEndermanEntity, Ch
 	}
 
 	@Override
-	public void method_4072(ChaoticEndermanEntity endermanEntity, float f, float g, class_4587 matrixStack, class_4597 vertexConsumerProvider, int i) {
+	public void method_4072(ChaoticEndermanEntity endermanEntity, float yaw, float tickDelta, class_4587 matrixStack, class_4597 vertexConsumerProvider, int light) {
 		class_2680 blockState = endermanEntity.method_7027();
 		class_566<ChaoticEndermanEntity> endermanEntityModel = this.method_4038();
 		// These flags must be set before super renders, since the model poses from them.
 		endermanEntityModel.field_3371 = blockState != null;
 		endermanEntityModel.field_3370 = endermanEntity.method_7028();
-		super.method_4072(endermanEntity, f, g, matrixStack, vertexConsumerProvider, i);
+		super.method_4072(endermanEntity, yaw, tickDelta, matrixStack, vertexConsumerProvider, light);
 	}
 
 	@Override
-	public class_243 method_23169(ChaoticEndermanEntity endermanEntity, float f) {
+	public class_243 method_23169(ChaoticEndermanEntity endermanEntity, float tickDelta) {
 		// Jitter amplitude is tripled while the entity is angry; values are Gaussian samples, so
 		// they are unbounded but mostly small.
 		double d = endermanEntity.method_7028() ? 0.06 : 0.02;
@@ -85,7 +85,7 @@ public class ChaoticEndermanRenderer extends class_927<ChaoticEndermanEntity, Ch
 		}
 
 		@Override
-		public void method_4199(class_4587 matrixStack, class_4597 vertexConsumerProvider, int i, ChaoticEndermanEntity endermanEntity, float f, float g, float h, float j, float k, float l) {
+		public void method_4199(class_4587 matrixStack, class_4597 vertexConsumerProvider, int light, ChaoticEndermanEntity endermanEntity, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch) {
 			class_2680 blockState = endermanEntity.method_7027();
 			if (blockState != null) {
 				// Push and pop keep the held-block transforms from leaking into later features.
@@ -99,7 +99,7 @@ public class ChaoticEndermanRenderer extends class_927<ChaoticEndermanEntity, Ch
 				// Negative X and Y scale flips the block, and 0.5 halves its size.
 				matrixStack.method_22905(-0.5F, -0.5F, 0.5F);
 				matrixStack.method_22907(class_7833.field_40716.rotationDegrees(90.0F));
-				this.blockRenderManager.method_3353(blockState, matrixStack, vertexConsumerProvider, i, class_4608.field_21444);
+				this.blockRenderManager.method_3353(blockState, matrixStack, vertexConsumerProvider, light, class_4608.field_21444);
 				matrixStack.method_22909();
 			}
 		}

@@ -28,10 +28,10 @@ public class InfectedSkeletonFeatureRenderer<T extends class_1309, M extends cla
     public void method_4199(class_4587 matrixStack, class_4597 vertexConsumers, int light, T entity, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch) {
         // Only this entity type has a frame counter, so any other entity renders no crown.
         if (entity instanceof InfectedBonemanEntity) {
-            int v = ((InfectedBonemanEntity)entity).getFrame();
+            int frame = ((InfectedBonemanEntity)entity).getFrame();
             // The frame number selects one PNG per animation frame, such as
             // infected_skeleton_crown0.png and infected_skeleton_crown1.png.
-            class_2960 texture = class_2960.method_43902("melnorel", "textures/infection/skeleton/infected_skeleton_crown" + v + ".png");
+            class_2960 texture = class_2960.method_43902("melnorel", "textures/infection/skeleton/infected_skeleton_crown" + frame + ".png");
             matrixStack.method_22905(1.0F, 1.0F, 1.0F);
             ((class_572)this.method_17165()).method_2838().method_22703(matrixStack);
             // The unit scale, zero rotation and zero translation leave the matrix unchanged.

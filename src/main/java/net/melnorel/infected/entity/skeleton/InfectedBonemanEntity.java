@@ -156,14 +156,14 @@ public class InfectedBonemanEntity extends class_1613 implements Sculked {
         // The arrow stack is derived from whatever projectile the held bow would use.
         class_1799 itemStack = this.method_18808(this.method_5998(class_1675.method_18812(this, class_1802.field_8102)));
         class_1665 persistentProjectileEntity = this.method_6996(itemStack, pullProgress);
-        double d = target.method_23317() - this.method_23317();
+        double dx = target.method_23317() - this.method_23317();
         // Aims at one third of the target's height, lifted by 0.2 of the horizontal distance to
         // offset arrow drop.
-        double e = target.method_23323(0.3333333333333333) - persistentProjectileEntity.method_23318();
-        double f = target.method_23321() - this.method_23321();
-        double g = Math.sqrt(d * d + f * f);
+        double dy = target.method_23323(0.3333333333333333) - persistentProjectileEntity.method_23318();
+        double dz = target.method_23321() - this.method_23321();
+        double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
         // Spread shrinks with difficulty: id 0 gives 14, id 3 gives 5.
-        persistentProjectileEntity.method_7485(d, e + g * 0.20000000298023224, f, 1.6F, (14 - this.world.method_8407().method_5461() * 3));
+        persistentProjectileEntity.method_7485(dx, dy + horizontalDistance * 0.20000000298023224, dz, 1.6F, (14 - this.world.method_8407().method_5461() * 3));
         this.method_5783(class_3417.field_14633, 1.0F, 1.0F / (this.method_6051().method_43057() * 0.4F + 0.8F));
         ((class_1667) persistentProjectileEntity).method_7463(new class_1293(class_1294.field_38092, 300, 0, false, true));
         this.world.method_8649(persistentProjectileEntity);
