@@ -11,6 +11,7 @@ import net.minecraft.class_4597;
 import net.minecraft.class_5617;
 import net.minecraft.class_562;
 import net.minecraft.class_583;
+import net.melnorel.help.Utils;
 import net.melnorel.infected.entity.creeper.InfectedCreeperEntity;
 import net.melnorel.registries.SculkWormRenderers;
 
@@ -54,9 +55,9 @@ public class InfectedCreeperFeatureRenderer<T extends class_1309, M extends clas
 			float brightness = ((InfectedCreeperEntity) entity).sculkActive() ? 1.0F : 0.0f;
 			float blue = ((InfectedCreeperEntity) entity).sculkActive() ? 0.75F : 0.0f;
 
-			// 15728880 is passed as the light value in place of the world light, so the ears are
+			// GLOW is passed as the light value in place of the world light, so the ears are
 			// not darkened by it.
-			method_23199(this.sculk, texture, matrixStack, vertexConsumers, 15728880, entity, brightness, brightness, blue);
+			method_23199(this.sculk, texture, matrixStack, vertexConsumers, Utils.GLOW, entity, brightness, brightness, blue);
 		}
 	}
 }

@@ -19,6 +19,7 @@ import net.minecraft.class_566;
 import net.minecraft.class_776;
 import net.minecraft.class_7833;
 import net.minecraft.class_927;
+import net.melnorel.help.Utils;
 import net.melnorel.infected.entity.enderman.ChaoticEndermanEntity;
 
 @Environment(EnvType.CLIENT)
@@ -64,9 +65,9 @@ public class ChaoticEndermanRenderer extends class_927<ChaoticEndermanEntity, Ch
 		@Override
 		public void method_4199(class_4587 matrices, class_4597 vertexConsumers, int light, ChaoticEndermanEntity entity, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch) {
 			class_4588 vertexConsumer = vertexConsumers.getBuffer(this.eyes);
-			// Eyes use 15728880 as light so they glow regardless of surroundings, tinted blue (0,
+			// Eyes use GLOW as light so they glow regardless of surroundings, tinted blue (0,
 			// 0.6, 1).
-			this.method_17165().method_2828(matrices, vertexConsumer, 15728880, class_4608.field_21444, 0.0f, 0.6f, 1.0f, 1.0f);
+			this.method_17165().method_2828(matrices, vertexConsumer, Utils.GLOW, class_4608.field_21444, 0.0f, 0.6f, 1.0f, 1.0f);
 		}
 
 		@Override

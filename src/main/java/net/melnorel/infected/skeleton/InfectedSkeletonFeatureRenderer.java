@@ -11,6 +11,7 @@ import net.minecraft.class_4597;
 import net.minecraft.class_5617;
 import net.minecraft.class_572;
 import net.minecraft.class_583;
+import net.melnorel.help.Utils;
 import net.melnorel.infected.entity.skeleton.InfectedBonemanEntity;
 import net.melnorel.registries.SculkWormRenderers;
 
@@ -37,9 +38,9 @@ public class InfectedSkeletonFeatureRenderer<T extends class_1309, M extends cla
             // The unit scale, zero rotation and zero translation leave the matrix unchanged.
             matrixStack.method_22907((new Quaternionf()).rotateXYZ(0, 0, 0));
             matrixStack.method_46416(0.0F, 0.0F, 0.0F);
-            // 15728880 is the packed full-bright light value, so the crown ignores world lighting;
+            // GLOW is the packed full-bright light value, so the crown ignores world lighting;
             // the colour tint lightens blue to 0.85.
-            this.method_23199(this.sculk, texture, matrixStack, vertexConsumers, 15728880, entity, 1.0F, 1.0F, 0.85F);
+            this.method_23199(this.sculk, texture, matrixStack, vertexConsumers, Utils.GLOW, entity, 1.0F, 1.0F, 0.85F);
         }
 
     }

@@ -15,6 +15,7 @@ import net.minecraft.class_5602;
 import net.minecraft.class_5617;
 import net.minecraft.class_611;
 import net.minecraft.class_949;
+import net.melnorel.help.Utils;
 import net.melnorel.infected.entity.spider.InfectedSpiderEntity;
 
 @Environment(EnvType.CLIENT)
@@ -65,7 +66,7 @@ public class InfectedSpiderRenderer extends class_949<InfectedSpiderEntity> {
             class_4588 vertexConsumer = vertexConsumers.getBuffer(glow);
             // When the entity has no colour variation, green 0.95 and blue 1.0 are the defaults.
             class_241 colors = entity.getColorVariation() == null ? new class_241(0.95F, 1.0F) : entity.getColorVariation();
-            this.method_17165().method_2828(matrices, vertexConsumer, 15728880, class_4608.field_21444, 0.0F, colors.field_1343, colors.field_1342, entity.getBrightness());
+            this.method_17165().method_2828(matrices, vertexConsumer, Utils.GLOW, class_4608.field_21444, 0.0F, colors.field_1343, colors.field_1342, entity.getBrightness());
         }
 
         /**

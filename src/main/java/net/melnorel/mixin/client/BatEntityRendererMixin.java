@@ -17,6 +17,7 @@ import net.minecraft.class_553;
 import net.minecraft.class_5617;
 import net.minecraft.class_879;
 import net.minecraft.class_927;
+import net.melnorel.help.Utils;
 import net.melnorel.infected.entity.bat.InfectedBatEntity;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -78,10 +79,10 @@ public abstract class BatEntityRendererMixin extends class_927<class_1420, class
             if(entity instanceof InfectedBatEntity) {
                 class_1921 glow = class_1921.method_23689(class_2960.method_43902("melnorel", "textures/infection/bat/infected_bat_glow.png"));
                 class_4588 vertexConsumer = vertexConsumers.getBuffer(glow);
-                // Light 0xF000F0 is full block and sky light, so the glow ignores world lighting.
+                // Light GLOW is full block and sky light, so the glow ignores world lighting.
                 // The colour is (0, 1, 1), and alpha is 1 while sculk is active and 0 otherwise,
                 // which hides the layer.
-                this.method_17165().method_2828(matrices, vertexConsumer, 0xF000F0, class_4608.field_21444, 0, 1, 1, ((InfectedBatEntity)entity).sculkActive() ? 1 : 0);
+                this.method_17165().method_2828(matrices, vertexConsumer, Utils.GLOW, class_4608.field_21444, 0, 1, 1, ((InfectedBatEntity)entity).sculkActive() ? 1 : 0);
             }
         }
     }

@@ -18,6 +18,7 @@ import net.minecraft.class_5617;
 import net.minecraft.class_562;
 import net.minecraft.class_887;
 import net.minecraft.class_927;
+import net.melnorel.help.Utils;
 import net.melnorel.infected.creeper.InfectedCreeperFeatureRenderer;
 import net.melnorel.infected.entity.creeper.InfectedCreeperEntity;
 
@@ -82,7 +83,7 @@ public abstract class CreeperEntityRendererMixin extends class_927<class_1548, c
                 class_4588 vertexConsumer = vertexConsumers.getBuffer(this.glow);
                 // Full-bright light, colour (1, 0.9, 1), and alpha taken from getBrightness(), so
                 // the glow fades with that value.
-                this.method_17165().method_2828(matrices, vertexConsumer, 0xF000F0, class_4608.field_21444, 1, 0.9f, 1, ((InfectedCreeperEntity)entity).getBrightness());
+                this.method_17165().method_2828(matrices, vertexConsumer, Utils.GLOW, class_4608.field_21444, 1, 0.9f, 1, ((InfectedCreeperEntity)entity).getBrightness());
             }
         }
 

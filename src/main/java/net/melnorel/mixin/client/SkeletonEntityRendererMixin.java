@@ -17,6 +17,7 @@ import net.minecraft.class_5617;
 import net.minecraft.class_606;
 import net.minecraft.class_909;
 import net.minecraft.class_946;
+import net.melnorel.help.Utils;
 import net.melnorel.infected.entity.skeleton.InfectedBonemanEntity;
 import net.melnorel.infected.skeleton.InfectedSkeletonFeatureRenderer;
 
@@ -76,7 +77,7 @@ public abstract class SkeletonEntityRendererMixin extends class_909<class_1547, 
                 class_1921 glow = class_1921.method_23689(class_2960.method_43902("melnorel", "textures/infection/skeleton/infected_skeleton_glow.png"));
                 class_4588 vertexConsumer = vertexConsumers.getBuffer(glow);
                 // Full-bright light, colour (0, 0.85, 1), and alpha taken from getBrightness().
-                this.method_17165().method_2828(matrices, vertexConsumer, 0xF000F0, class_4608.field_21444, 0, 0.85f, 1, ((InfectedBonemanEntity) entity).getBrightness());
+                this.method_17165().method_2828(matrices, vertexConsumer, Utils.GLOW, class_4608.field_21444, 0, 0.85f, 1, ((InfectedBonemanEntity) entity).getBrightness());
             }
         }
     }

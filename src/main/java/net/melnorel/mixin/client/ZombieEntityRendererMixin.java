@@ -18,6 +18,7 @@ import net.minecraft.class_5617;
 import net.minecraft.class_623;
 import net.minecraft.class_927;
 import net.minecraft.class_968;
+import net.melnorel.help.Utils;
 import net.melnorel.infected.entity.zombie.InfectedZombieEntity;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -95,10 +96,10 @@ public abstract class ZombieEntityRendererMixin extends class_927<class_1642, cl
             if(entity instanceof InfectedZombieEntity){
                 // The render layer is looked up again on every frame for every infected zombie.
                 class_1921 glow = class_1921.method_23689(class_2960.method_43902("melnorel", "textures/infection/zombie/infected_zombie_glow.png"));
-                // Light 15728880 is passed instead of the world light so the glow draws at full
+                // Light GLOW is passed instead of the world light so the glow draws at full
                 // brightness; alpha comes from the entity's getBrightness().
                 class_4588 vertexConsumer = vertexConsumers.getBuffer(glow);
-                this.method_17165().method_2828(matrices, vertexConsumer, 15728880, class_4608.field_21444, 0.0F, 1.0F, 0.85F ,((InfectedZombieEntity) entity).getBrightness());
+                this.method_17165().method_2828(matrices, vertexConsumer, Utils.GLOW, class_4608.field_21444, 0.0F, 1.0F, 0.85F ,((InfectedZombieEntity) entity).getBrightness());
             }
         }
     }
