@@ -44,8 +44,8 @@ public class ChaoticEndermanRenderer extends class_927<ChaoticEndermanEntity, Ch
 	public class_243 method_23169(ChaoticEndermanEntity endermanEntity, float tickDelta) {
 		// Jitter amplitude is tripled while the entity is angry; values are Gaussian samples, so
 		// they are unbounded but mostly small.
-		double d = endermanEntity.method_7028() ? 0.06 : 0.02;
-		return new class_243(endermanEntity.method_6051().method_43059() * d, 0.0, endermanEntity.method_6051().method_43059() * d);
+		double amplitude = endermanEntity.method_7028() ? 0.06 : 0.02;
+		return new class_243(endermanEntity.method_6051().method_43059() * amplitude, 0.0, endermanEntity.method_6051().method_43059() * amplitude);
 	}
 
 	@Override
