@@ -19,6 +19,7 @@ import net.minecraft.class_566;
 import net.minecraft.class_776;
 import net.minecraft.class_7833;
 import net.minecraft.class_927;
+import net.melnorel.help.Utils;
 import net.melnorel.infected.entity.enderman.ChaoticEndermanEntity;
 
 @Environment(EnvType.CLIENT)
@@ -30,21 +31,21 @@ public class ChaoticEndermanRenderer extends class_927<ChaoticEndermanEntity, Ch
 	}
 
 	@Override
-	public void method_4072(ChaoticEndermanEntity endermanEntity, float f, float g, class_4587 matrixStack, class_4597 vertexConsumerProvider, int i) {
+	public void method_4072(ChaoticEndermanEntity endermanEntity, float yaw, float tickDelta, class_4587 matrixStack, class_4597 vertexConsumerProvider, int light) {
 		class_2680 blockState = endermanEntity.method_7027();
-		class_566<ChaoticEndermanEntity> endermanEntityModel = (class_566)this.method_4038();
+		class_566<ChaoticEndermanEntity> endermanEntityModel = this.method_4038();
 		// These flags must be set before super renders, since the model poses from them.
 		endermanEntityModel.field_3371 = blockState != null;
 		endermanEntityModel.field_3370 = endermanEntity.method_7028();
-		super.method_4072(endermanEntity, f, g, matrixStack, vertexConsumerProvider, i);
+		super.method_4072(endermanEntity, yaw, tickDelta, matrixStack, vertexConsumerProvider, light);
 	}
 
 	@Override
-	public class_243 method_23169(ChaoticEndermanEntity endermanEntity, float f) {
+	public class_243 method_23169(ChaoticEndermanEntity endermanEntity, float tickDelta) {
 		// Jitter amplitude is tripled while the entity is angry; values are Gaussian samples, so
 		// they are unbounded but mostly small.
-		double d = endermanEntity.method_7028() ? 0.06 : 0.02;
-		return new class_243(endermanEntity.method_6051().method_43059() * d, 0.0, endermanEntity.method_6051().method_43059() * d);
+		double amplitude = endermanEntity.method_7028() ? 0.06 : 0.02;
+		return new class_243(endermanEntity.method_6051().method_43059() * amplitude, 0.0, endermanEntity.method_6051().method_43059() * amplitude);
 	}
 
 	@Override
@@ -64,9 +65,9 @@ public class ChaoticEndermanRenderer extends class_927<ChaoticEndermanEntity, Ch
 		@Override
 		public void method_4199(class_4587 matrices, class_4597 vertexConsumers, int light, ChaoticEndermanEntity entity, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch) {
 			class_4588 vertexConsumer = vertexConsumers.getBuffer(this.eyes);
-			// Eyes use 15728880 as light so they glow regardless of surroundings, tinted blue (0,
+			// Eyes use GLOW as light so they glow regardless of surroundings, tinted blue (0,
 			// 0.6, 1).
-			this.method_17165().method_2828(matrices, vertexConsumer, 15728880, class_4608.field_21444, 0.0f, 0.6f, 1.0f, 1.0f);
+			this.method_17165().method_2828(matrices, vertexConsumer, Utils.GLOW, class_4608.field_21444, 0.0f, 0.6f, 1.0f, 1.0f);
 		}
 
 		@Override
@@ -85,7 +86,7 @@ public class ChaoticEndermanRenderer extends class_927<ChaoticEndermanEntity, Ch
 		}
 
 		@Override
-		public void method_4199(class_4587 matrixStack, class_4597 vertexConsumerProvider, int i, ChaoticEndermanEntity endermanEntity, float f, float g, float h, float j, float k, float l) {
+		public void method_4199(class_4587 matrixStack, class_4597 vertexConsumerProvider, int light, ChaoticEndermanEntity endermanEntity, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch) {
 			class_2680 blockState = endermanEntity.method_7027();
 			if (blockState != null) {
 				// Push and pop keep the held-block transforms from leaking into later features.
@@ -96,12 +97,10 @@ public class ChaoticEndermanRenderer extends class_927<ChaoticEndermanEntity, Ch
 				matrixStack.method_22907(class_7833.field_40714.rotationDegrees(20.0F));
 				matrixStack.method_22907(class_7833.field_40716.rotationDegrees(45.0F));
 				matrixStack.method_22904(0.25, 0.1875, 0.25);
-				float n = 0.5F;
-				// Negative X and Y scale flips the block, and 0.5 halves its size; the unused n
-				// holds that same 0.5.
+				// Negative X and Y scale flips the block, and 0.5 halves its size.
 				matrixStack.method_22905(-0.5F, -0.5F, 0.5F);
 				matrixStack.method_22907(class_7833.field_40716.rotationDegrees(90.0F));
-				this.blockRenderManager.method_3353(blockState, matrixStack, vertexConsumerProvider, i, class_4608.field_21444);
+				this.blockRenderManager.method_3353(blockState, matrixStack, vertexConsumerProvider, light, class_4608.field_21444);
 				matrixStack.method_22909();
 			}
 		}

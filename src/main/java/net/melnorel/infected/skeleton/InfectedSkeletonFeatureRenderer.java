@@ -11,6 +11,7 @@ import net.minecraft.class_4597;
 import net.minecraft.class_5617;
 import net.minecraft.class_572;
 import net.minecraft.class_583;
+import net.melnorel.help.Utils;
 import net.melnorel.infected.entity.skeleton.InfectedBonemanEntity;
 import net.melnorel.registries.SculkWormRenderers;
 
@@ -28,18 +29,18 @@ public class InfectedSkeletonFeatureRenderer<T extends class_1309, M extends cla
     public void method_4199(class_4587 matrixStack, class_4597 vertexConsumers, int light, T entity, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch) {
         // Only this entity type has a frame counter, so any other entity renders no crown.
         if (entity instanceof InfectedBonemanEntity) {
-            int v = ((InfectedBonemanEntity)entity).getFrame();
+            int frame = ((InfectedBonemanEntity)entity).getFrame();
             // The frame number selects one PNG per animation frame, such as
             // infected_skeleton_crown0.png and infected_skeleton_crown1.png.
-            class_2960 texture = class_2960.method_43902("melnorel", "textures/infection/skeleton/infected_skeleton_crown" + v + ".png");
+            class_2960 texture = class_2960.method_43902("melnorel", "textures/infection/skeleton/infected_skeleton_crown" + frame + ".png");
             matrixStack.method_22905(1.0F, 1.0F, 1.0F);
             ((class_572)this.method_17165()).method_2838().method_22703(matrixStack);
             // The unit scale, zero rotation and zero translation leave the matrix unchanged.
             matrixStack.method_22907((new Quaternionf()).rotateXYZ(0, 0, 0));
             matrixStack.method_46416(0.0F, 0.0F, 0.0F);
-            // 15728880 is the packed full-bright light value, so the crown ignores world lighting;
+            // GLOW is the packed full-bright light value, so the crown ignores world lighting;
             // the colour tint lightens blue to 0.85.
-            this.method_23199(this.sculk, texture, matrixStack, vertexConsumers, 15728880, entity, 1.0F, 1.0F, 0.85F);
+            this.method_23199(this.sculk, texture, matrixStack, vertexConsumers, Utils.GLOW, entity, 1.0F, 1.0F, 0.85F);
         }
 
     }
